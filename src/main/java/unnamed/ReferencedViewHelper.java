@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewParent;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public abstract class ReferencedViewHelper extends androidx.constraintlayout.widget.a {
+    public boolean applyElevation = false;
+
+    /**
+     * The boolean for whether to apply visibility to the referenced views.
+     * <p>
+     * If true, this means any views referenced by this helper view will use the visibility value of
+     * the helper and will not have their individual visibility values respected.
+     */
+    public boolean applyVisibility = false;
+
+    protected ReferencedViewHelper() {
+        super(null);
+    }
+
+    @Override
+    public void g(ConstraintLayout container) {
+        f(container);
+    }
+
+    @Override
+    public void i(AttributeSet set) {
+        super.i(set);
+        if (set != null) {
+            TypedArray a =
+                    getContext()
+                            .obtainStyledAttributes(set, StyleableAttributes.constraintLayoutAttrs);
+            final int N = a.getIndexCount();
+            for (int i = 0; i < N; i++) {
+                int attr = a.getIndex(i);
+                if (attr == 6) { // visibility
+                    applyVisibility = true;
+                } else if (attr == 22) { // elevation
+                    applyElevation = true;
+                }
+            }
+            a.recycle();
+        }
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (applyVisibility || applyElevation) {
+            ViewParent viewParent = getParent();
+            if (viewParent instanceof ConstraintLayout) {
+                ConstraintLayout parent = (ConstraintLayout) viewParent;
+                int visibility = getVisibility();
+                float elevation = getElevation();
+                for (int i = 0; i < o; i++) {
+                    int id = n[i];
+                    View view = parent.d(id);
+                    if (view != null) {
+                        if (applyVisibility) {
+                            view.setVisibility(visibility);
+                        }
+                        if (applyElevation && elevation > 0) {
+                            view.setTranslationZ(view.getTranslationZ() + elevation);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void setElevation(float elevation) {
+        super.setElevation(elevation);
+        ViewParent parent = getParent();
+        if (parent != null) {
+            if (parent instanceof ConstraintLayout) {
+                f((ConstraintLayout) parent);
+            }
+        }
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
+        ViewParent parent = getParent();
+        if (parent != null) {
+            if (parent instanceof ConstraintLayout) {
+                f((ConstraintLayout) parent);
+            }
+        }
+    }
+}
