@@ -186,7 +186,6 @@ public class AdManager extends Application {
                 break;
         }
         bannerView.setAdUnitId(currentBannerId);
-        adContainer.addView(bannerView);
 
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -371,6 +370,8 @@ public class AdManager extends Application {
         bannerRetry = 0;
         adContainer = context.findViewById(R.id.ad_view_container);
         bannerView = new BannerAdView(context);
+        // Added once here: each waterfall retry reloads the same view.
+        adContainer.addView(bannerView);
         loadBanner(context);
     }
 

@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
+
 public class ExtendableSavedState extends AbsSavedState {
 
     public final SimpleArrayMap<String, Bundle> states;
@@ -23,15 +26,15 @@ public class ExtendableSavedState extends AbsSavedState {
 
     @Override
     public String toString() {
-        return StringBuilderFactory.create("ExtendableSavedState{")
+        return new StringBuilder("ExtendableSavedState{")
                 .append(Integer.toHexString(System.identityHashCode(this)))
                 .append(" states=").append(states).append("}").toString();
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeParcelable(superState, flags);
-        int size = this.states.size;
+        out.writeParcelable(getSuperState(), flags);
+        int size = this.states.size();
         out.writeInt(size);
         String[] keys = new String[size];
         Bundle[] states = new Bundle[size];

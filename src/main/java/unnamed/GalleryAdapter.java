@@ -17,7 +17,7 @@ import com.es.sunsetphotoeditor.activities.EditImageActivity.EditImageStickerLis
 
 import java.util.Objects;
 
-public class GalleryAdapter extends RecyclerView.e {
+public class GalleryAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public String[] stickerNames;
@@ -33,16 +33,16 @@ public class GalleryAdapter extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gallery, parent, false);
         return new StickerItemHolder(view);
     }
 
     @Override
-    public void d(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StickerItemHolder stickerHolder = (StickerItemHolder) holder;
-        stickerHolder.thumbView.setImageBitmap(BitmapLoader.decode(context, new int[] { 200, 200 }, stickerNames[position]));
-        stickerHolder.n.setTag(stickerNames[position]);
+        stickerHolder.thumbView.setImageBitmap(BitmapLoader.decodeAsset(context, new int[] { 200, 200 }, stickerNames[position]));
+        stickerHolder.itemView.setTag(stickerNames[position]);
         if (selectedIndex == position) {
             stickerHolder.overlayView.setVisibility(View.VISIBLE);
             stickerHolder.checkView.setVisibility(View.VISIBLE);
@@ -53,11 +53,11 @@ public class GalleryAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return stickerNames.length;
     }
 
-    public class StickerItemHolder extends RecyclerView.a0 implements View.OnClickListener{
+    public class StickerItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
         public ImageView thumbView;
         public ImageView checkView;
@@ -74,12 +74,12 @@ public class GalleryAdapter extends RecyclerView.e {
 
         @Override
         public void onClick(final View v) {
-            if (e() == -1) {
+            if (getAdapterPosition() == -1) {
                 return;
             }
-            GalleryAdapter.this.c(selectedIndex);
-            selectedIndex = e();
-            GalleryAdapter.this.c(selectedIndex);
+            GalleryAdapter.this.notifyItemChanged(selectedIndex);
+            selectedIndex = getAdapterPosition();
+            GalleryAdapter.this.notifyItemChanged(selectedIndex);
             if (listener != null) {
                 final String resId = (String) v.getTag();
                 final EditImageStickerListener stickerListener = (EditImageStickerListener) listener;
@@ -88,9 +88,9 @@ public class GalleryAdapter extends RecyclerView.e {
                 if (activity.textEditLayout.getVisibility() == View.GONE
                         && activity.blurLayout.getVisibility() == View.GONE
                         && activity.changePanel.getVisibility() == View.GONE) {
-                    if (resId.contains("")) {
-                        activity.frameImage.setImageBitmap(BitmapLoader.decode(activity, new int[] { 1440, 1440 }, resId));
-                        BitmapLoader.decode(activity, new int[] { 1440, 1440 }, resId);
+                    if (resId.contains("background/")) {
+                        activity.frameImage.setImageBitmap(BitmapLoader.decodeAsset(activity, new int[] { 1440, 1440 }, resId));
+                        BitmapLoader.decodeAsset(activity, new int[] { 1440, 1440 }, resId);
                     } else if (resId.contains("sticker_")) {
                         Objects.requireNonNull(activity);
                         StickerView stickerView = new StickerView(activity, false);
@@ -99,7 +99,7 @@ public class GalleryAdapter extends RecyclerView.e {
                         layoutParams.addRule(8, com.karumi.dexter.R.id.image);
                         layoutParams.addRule(6, com.karumi.dexter.R.id.image);
                         activity.photoLayout.addView(stickerView, layoutParams);
-                        Bitmap decodeResource = BitmapLoader.decode(activity, new int[] { 720, 720 }, resId.replace("thumb_", ""));
+                        Bitmap decodeResource = BitmapLoader.decodeAsset(activity, new int[] { 720, 720 }, resId.replace("thumb_", ""));
                         Bitmap scaled;
                         if (decodeResource.getWidth() >= decodeResource.getHeight()) {
                             int half = activity.screenWidth / 2;
@@ -117,7 +117,7 @@ public class GalleryAdapter extends RecyclerView.e {
                         layoutParams.addRule(8, com.karumi.dexter.R.id.image);
                         layoutParams.addRule(6, com.karumi.dexter.R.id.image);
                         activity.photoLayout.addView(stickerView, layoutParams);
-                        Bitmap decodeResource = BitmapLoader.decode(activity, new int[] { 720, 720 }, resId.replace("thumb_", ""));
+                        Bitmap decodeResource = BitmapLoader.decodeAsset(activity, new int[] { 720, 720 }, resId.replace("thumb_", ""));
                         Bitmap scaled;
                         if (decodeResource.getWidth() >= decodeResource.getHeight()) {
                             int half = activity.screenWidth / 2;
@@ -135,7 +135,7 @@ public class GalleryAdapter extends RecyclerView.e {
                         layoutParams.addRule(8, com.karumi.dexter.R.id.image);
                         layoutParams.addRule(6, com.karumi.dexter.R.id.image);
                         activity.photoLayout.addView(stickerView, layoutParams);
-                        Bitmap decodeResource = BitmapLoader.decode(activity, new int[] { 512, 512 }, resId);
+                        Bitmap decodeResource = BitmapLoader.decodeAsset(activity, new int[] { 512, 512 }, resId);
                         Bitmap scaled;
                         if (decodeResource.getWidth() >= decodeResource.getHeight()) {
                             int half = activity.screenWidth / 2;

@@ -5,9 +5,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.constraintlayout.widget.ConstraintHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.R;
 
-public abstract class ReferencedViewHelper extends androidx.constraintlayout.widget.a {
+public abstract class ReferencedViewHelper extends ConstraintHelper {
     public boolean applyElevation = false;
 
     /**
@@ -23,17 +25,17 @@ public abstract class ReferencedViewHelper extends androidx.constraintlayout.wid
     }
 
     @Override
-    public void g(ConstraintLayout container) {
-        f(container);
+    public void applyLayoutFeaturesInConstraintSet(ConstraintLayout container) {
+        applyLayoutFeatures(container);
     }
 
     @Override
-    public void i(AttributeSet set) {
-        super.i(set);
+    public void init(AttributeSet set) {
+        super.init(set);
         if (set != null) {
             TypedArray a =
                     getContext()
-                            .obtainStyledAttributes(set, StyleableAttributes.constraintLayoutAttrs);
+                            .obtainStyledAttributes(set, R.styleable.ConstraintLayout_Layout);
             final int N = a.getIndexCount();
             for (int i = 0; i < N; i++) {
                 int attr = a.getIndex(i);
@@ -56,9 +58,9 @@ public abstract class ReferencedViewHelper extends androidx.constraintlayout.wid
                 ConstraintLayout parent = (ConstraintLayout) viewParent;
                 int visibility = getVisibility();
                 float elevation = getElevation();
-                for (int i = 0; i < o; i++) {
-                    int id = n[i];
-                    View view = parent.d(id);
+                for (int i = 0; i < mCount; i++) {
+                    int id = mIds[i];
+                    View view = parent.getViewById(id);
                     if (view != null) {
                         if (applyVisibility) {
                             view.setVisibility(visibility);
@@ -78,7 +80,7 @@ public abstract class ReferencedViewHelper extends androidx.constraintlayout.wid
         ViewParent parent = getParent();
         if (parent != null) {
             if (parent instanceof ConstraintLayout) {
-                f((ConstraintLayout) parent);
+                applyLayoutFeatures((ConstraintLayout) parent);
             }
         }
     }
@@ -89,7 +91,7 @@ public abstract class ReferencedViewHelper extends androidx.constraintlayout.wid
         ViewParent parent = getParent();
         if (parent != null) {
             if (parent instanceof ConstraintLayout) {
-                f((ConstraintLayout) parent);
+                applyLayoutFeatures((ConstraintLayout) parent);
             }
         }
     }

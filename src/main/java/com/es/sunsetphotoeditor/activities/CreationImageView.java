@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import unnamed.ActivityHelper;
 import unnamed.BaseCompatActivity;
 import unnamed.BasePagerAdapter;
+import unnamed.BitmapLoader;
 
 public class CreationImageView extends BaseCompatActivity implements View.OnClickListener {
 
@@ -54,6 +55,20 @@ public class CreationImageView extends BaseCompatActivity implements View.OnClic
         @Override
         public int getCount() {
             return items.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            ImageView imageView = new ImageView(context);
+            imageView.setImageBitmap(BitmapLoader.decodeFile(new int[]{720, 720}, items.get(position)));
+            container.addView(imageView);
+            return imageView;
+        }
+
+        /** After a delete every page is built again, so the deleted one leaves. */
+        @Override
+        public int getItemPosition(Object object) {
+            return dirty ? POSITION_NONE : POSITION_UNCHANGED;
         }
     }
 

@@ -71,8 +71,8 @@ public class CropImageActivity extends BaseLoaderActivity implements View.OnClic
                 layoutParams.width = sourceBitmap.getWidth();
                 cropArea.setLayoutParams(layoutParams);
                 cropView = new CropView(CropImageActivity.this, sourceBitmap);
-                // A new CropView is added on every reset and nothing removes the old one, so views
-                // stack up inside cropArea.
+                // The old surface goes, or its image and trace would still show beneath.
+                cropArea.removeAllViews();
                 cropArea.addView(cropView);
             }
         });
@@ -150,7 +150,7 @@ public class CropImageActivity extends BaseLoaderActivity implements View.OnClic
                 // selected, so no cut is made.
                 if (CropView.points.size() == 0) {
                     Snackbar snackbar = Snackbar.make(rootLayout, "Please Crop it", Snackbar.LENGTH_SHORT);
-                    TextView textView = snackbar.view.findViewById(R.id.snackbar_text);
+                    TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
                     textView.setTextColor(-1);
                     snackbar.show();
                     return;
@@ -165,8 +165,8 @@ public class CropImageActivity extends BaseLoaderActivity implements View.OnClic
                 paint.setMaskFilter(new BlurMaskFilter(40.0f, BlurMaskFilter.Blur.NORMAL));
                 paint.setAntiAlias(true);
                 Path path = new Path();
-                // The path starts at the origin because there is no moveTo, so the first segment
-                // is drawn from (0,0) to the first point.
+                // The path starts at the first point, not at the origin.
+                path.moveTo((float) CropView.points.get(0).x, (float) CropView.points.get(0).y);
                 for (int i = 0; i < CropView.points.size(); i++) {
                     path.lineTo((float) CropView.points.get(i).x, (float) CropView.points.get(i).y);
                 }
@@ -227,6 +227,7 @@ public class CropImageActivity extends BaseLoaderActivity implements View.OnClic
             paint.setMaskFilter(new BlurMaskFilter(40.f, BlurMaskFilter.Blur.NORMAL));
             paint.setAntiAlias(true);
             Path path = new Path();
+            path.moveTo((float) CropView.points.get(0).x, (float) CropView.points.get(0).y);
             for (int i = 0; i < CropView.points.size(); i++)
                 path.lineTo((float) CropView.points.get(i).x, (float) CropView.points.get(i).y);
             canvas.drawPath(path, paint);

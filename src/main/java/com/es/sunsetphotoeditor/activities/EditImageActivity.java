@@ -36,8 +36,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,12 +54,22 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 import me.grantland.widget.AutofitTextView;
 
 import unnamed.AbcClickListener;
-import unnamed.ActionBarWrapper;
 import unnamed.ActivityRegistry;
 import unnamed.AdjustClickListener;
 import unnamed.AlignClickListener;
@@ -69,13 +82,10 @@ import unnamed.ChangeFontClickListener;
 import unnamed.ChangeTextClickListener;
 import unnamed.CircleClickListener;
 import unnamed.ColorAdapter;
-import unnamed.CompatHelper;
 import unnamed.ContrastClickListener;
 import unnamed.DisplayUtils;
 import unnamed.EffectClickListener;
 import unnamed.ExposureClickListener;
-import unnamed.ExposureContrastFilter;
-import unnamed.FilterGroup;
 import unnamed.FrameAdapter;
 import unnamed.FrameClickListener;
 import unnamed.GalleryAdapter;
@@ -83,24 +93,17 @@ import unnamed.HeartClickListener;
 import unnamed.HighlightClickListener;
 import unnamed.ImageSettings;
 import unnamed.ImageViewTinter;
-import unnamed.LightBalanceFilter;
-import unnamed.LookupFilter;
 import unnamed.MultiTouchListener;
-import unnamed.PassThroughFilter;
-import unnamed.PermissionCompat;
 import unnamed.PermissionRequestListener;
 import unnamed.ShadowClickListener;
 import unnamed.SharpenClickListener;
-import unnamed.SharpenFilter;
 import unnamed.SliderChangeListener;
 import unnamed.StickerView;
 import unnamed.TemperatureClickListener;
 import unnamed.TextClickListener;
 import unnamed.TextInputWatcher;
 import unnamed.TextViewTinter;
-import unnamed.TwoInputFilter;
 import unnamed.ViewUtils;
-import unnamed.VignetteFilter;
 
 public class EditImageActivity extends BaseActivity {
     public static final int NO_FLAG;
@@ -313,9 +316,9 @@ public class EditImageActivity extends BaseActivity {
     public final void loadThumbnails() {
         // Renders the current filter chain over the source copy in the background and shows the
         // result in photoPreview.
-        jp.co.cyberagent.android.gpuimage.a gpuImage = this.gpuView.getGPUImage();
+        GPUImage gpuImage = this.gpuView.getGPUImage();
         new FilterTask(new ImageTarget(this.photoPreview), this.sourceBitmapCopy)
-                .execute(new jp.co.cyberagent.android.gpuimage.a[]{gpuImage});
+                .execute(new GPUImage[]{gpuImage});
     }
 
     /**
@@ -347,7 +350,7 @@ public class EditImageActivity extends BaseActivity {
     public final void applyFilters() {
         try {
             Boolean someChange = Boolean.FALSE;
-            FilterGroup gpuComposite = new FilterGroup();
+            GPUImageFilterGroup gpuComposite = new GPUImageFilterGroup();
 
             if (this.exposureLevel != 6) {
                 someChange = Boolean.TRUE;
@@ -355,9 +358,8 @@ public class EditImageActivity extends BaseActivity {
                 // Level 6 is neutral and is skipped above.
                 float exposureValue = 2.0f - ((this.exposureLevel - 6) * 0.1f + 1.0f);
 
-                ExposureContrastFilter exposureFilter = new ExposureContrastFilter(1);
-                exposureFilter.level = exposureValue;
-                exposureFilter.setFloat(exposureFilter.levelLocation, exposureValue);
+                GPUImageGammaFilter exposureFilter = new GPUImageGammaFilter();
+                exposureFilter.setGamma(exposureValue);
                 gpuComposite.addFilter(exposureFilter);
             }
 
@@ -366,18 +368,16 @@ public class EditImageActivity extends BaseActivity {
                 // Contrast level 3 gives 1.3; level 0 is neutral.
                 float contrastValue = this.contrastLevel * 0.1f + 1.0f;
 
-                ExposureContrastFilter contrastFilter = new ExposureContrastFilter(0);
-                contrastFilter.level = contrastValue;
-                contrastFilter.setFloat(contrastFilter.levelLocation, contrastValue);
+                GPUImageContrastFilter contrastFilter = new GPUImageContrastFilter();
+                contrastFilter.setContrast(contrastValue);
                 gpuComposite.addFilter(contrastFilter);
             }
             if (this.sharpenLevel != 0) {
                 someChange = Boolean.TRUE;
                 // Sharpen level 5 gives a sharpness of 0.5.
                 float sharpenValue = this.sharpenLevel * 0.1f;
-                SharpenFilter sharpenFilter = new SharpenFilter();
-                sharpenFilter.sharpness = sharpenValue;
-                sharpenFilter.setFloat(sharpenFilter.sharpnessLocation, sharpenValue);
+                GPUImageSharpenFilter sharpenFilter = new GPUImageSharpenFilter();
+                sharpenFilter.setSharpness(sharpenValue);
                 gpuComposite.addFilter(sharpenFilter);
             }
             if (this.highlightLevel != 0 || this.shadowLevel != 0) {
@@ -386,11 +386,9 @@ public class EditImageActivity extends BaseActivity {
                 // and shadow level 5 gives 0.4.
                 float highlightValue = 1.0f - this.highlightLevel * 0.08f;
                 float shadowValue = this.shadowLevel * 0.08f;
-                LightBalanceFilter highlightFilter = new LightBalanceFilter(0);
-                highlightFilter.highlights = highlightValue;
-                highlightFilter.setFloat(highlightFilter.highlightsLocation, highlightValue);
-                highlightFilter.shadows = shadowValue;
-                highlightFilter.setFloat(highlightFilter.shadowsLocation, shadowValue);
+                GPUImageHighlightShadowFilter highlightFilter = new GPUImageHighlightShadowFilter();
+                highlightFilter.setHighlights(highlightValue);
+                highlightFilter.setShadows(shadowValue);
                 gpuComposite.addFilter(highlightFilter);
             }
             if (this.temperatureLevel != 6) {
@@ -398,7 +396,7 @@ public class EditImageActivity extends BaseActivity {
                 // Steps below 6 move 200 per step and steps above move 400, around 5000. Level 3
                 // gives 4400 and level 9 gives 6200.
                 float tempValue = (this.temperatureLevel - 6) * (this.temperatureLevel < 6 ? 200 : 400) + 5000.0f;
-                LightBalanceFilter temperatureFilter = new LightBalanceFilter(1);
+                GPUImageWhiteBalanceFilter temperatureFilter = new GPUImageWhiteBalanceFilter();
                 temperatureFilter.setTemperature(tempValue);
                 gpuComposite.addFilter(temperatureFilter);
             }
@@ -409,11 +407,11 @@ public class EditImageActivity extends BaseActivity {
                 vignettePoint.y = 0.5f;
                 // The vignette is centered, black, and starts at 0.3; level 20 puts the end at
                 // 0.8.
-                gpuComposite.addFilter(new VignetteFilter(vignettePoint, new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 1.0f - this.vignetteLevel * 0.01f));
+                gpuComposite.addFilter(new GPUImageVignetteFilter(vignettePoint, new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 1.0f - this.vignetteLevel * 0.01f));
             }
             if (!this.effectName.contains("thumb_effect_01")) {
                 someChange = Boolean.TRUE;
-                TwoInputFilter effectFilter = new LookupFilter();
+                GPUImageTwoInputFilter effectFilter = new GPUImageLookupFilter();
                 // The effect asset name comes from the thumbnail name, e.g. "thumb_effect_03.jpg"
                 // becomes "effect_03.png". It is decoded to fit within 512 x 512.
                 effectFilter.setBitmap(BitmapLoader.decodeAsset(this, new int[]{512, 512}, this.effectName.replace("thumb_", "").replace("jpg", "png")));
@@ -423,12 +421,12 @@ public class EditImageActivity extends BaseActivity {
                 this.gpuView.setFilter(gpuComposite);
                 // setFilter alone does not redraw; a render request is needed, and then the
                 // preview is refreshed from the source copy.
-                this.gpuView.n.requestRender();
+                this.gpuView.requestRender();
                 loadThumbnails();
                 return;
             }
-            this.gpuView.setFilter(new PassThroughFilter());
-            this.gpuView.n.requestRender();
+            this.gpuView.setFilter(new GPUImageFilter());
+            this.gpuView.requestRender();
             loadThumbnails();
         } catch (Exception e) {
         }
@@ -666,8 +664,16 @@ public class EditImageActivity extends BaseActivity {
     }
 
     public final void setFrameListener() {
-        this.frameListAdapter.listener = new GalleryAdapter.StickerSelectListener() {
-        };
+        this.frameListAdapter.listener = new EditImageStickerListener(this);
+    }
+
+    /** The gallery lists' listener: GalleryAdapter reaches the screen through it. */
+    public static class EditImageStickerListener implements GalleryAdapter.StickerSelectListener {
+        public final EditImageActivity activity;
+
+        public EditImageStickerListener(EditImageActivity activity) {
+            this.activity = activity;
+        }
     }
 
     /**
@@ -685,14 +691,14 @@ public class EditImageActivity extends BaseActivity {
 
         @Override
         public Object doInBackground(Object[] objArr) {
-            jp.co.cyberagent.android.gpuimage.a[] gpuImages = (jp.co.cyberagent.android.gpuimage.a[]) objArr;
+            GPUImage[] gpuImages = (GPUImage[]) objArr;
             Bitmap bitmap;
             if (this.overlayBitmap == null) {
-                jp.co.cyberagent.android.gpuimage.a gpuImage = gpuImages[0];
-                bitmap = gpuImage.a(gpuImage.e_3);
+                GPUImage gpuImage = gpuImages[0];
+                bitmap = gpuImage.getBitmapWithFilterApplied();
             } else {
                 try {
-                    bitmap = gpuImages[0].a(this.overlayBitmap);
+                    bitmap = gpuImages[0].getBitmapWithFilterApplied(this.overlayBitmap);
                 } catch (Exception e) {
                     bitmap = this.overlayBitmap;
                 }
@@ -841,7 +847,7 @@ public class EditImageActivity extends BaseActivity {
             EditImageActivity.this.frameImage.setImageBitmap(BitmapLoader.decodeAsset(EditImageActivity.this, new int[]{1440, 1440}, "background/bg_01.jpg"));
             BitmapLoader.decodeAsset(EditImageActivity.this, new int[]{1440, 1440}, "background/bg_01.jpg");
             // Orientation 0 makes the list horizontal.
-            EditImageActivity.this.frameRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+            EditImageActivity.this.frameRecycler.setLayoutManager(new LinearLayoutManager(EditImageActivity.this, 0, false));
 
             EditImageActivity.this.frameLayout = EditImageActivity.this.findViewById(R.id.icFrame);
             EditImageActivity.this.frameButton = EditImageActivity.this.findViewById(R.id.btnFrame);
@@ -1008,14 +1014,14 @@ public class EditImageActivity extends BaseActivity {
 
         Intent intent = getIntent();
 
-        backgroundColor = CompatHelper.getColor(this, R.color.all_bg);
-        whiteColor = CompatHelper.getColor(this, R.color.white);
+        backgroundColor = ContextCompat.getColor(this, R.color.all_bg);
+        whiteColor = ContextCompat.getColor(this, R.color.white);
 
         if (TextUtils.isEmpty(screenTitle)) {
             screenTitle = getResources().getString(R.string.editphoto);
         }
 
-        doneIcon = CompatHelper.Drawables.getDrawable(this, R.drawable.bt_done);
+        doneIcon = ContextCompat.getDrawable(this, R.drawable.bt_done);
         doneIcon.mutate();
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(backgroundColor);
@@ -1023,10 +1029,9 @@ public class EditImageActivity extends BaseActivity {
         titleLabel = findViewById(R.id.toolbarTitle);
         titleLabel.setTextColor(whiteColor);
         titleLabel.setText(screenTitle);
-        Object lock = CompatHelper.LOCK;
-        toolbar.setNavigationIcon(CompatHelper.Drawables.getDrawable(this, R.drawable.bt_cross).mutate());
+        toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.bt_cross).mutate());
         getDelegate().setSupportActionBar(toolbar);
-        ActionBarWrapper actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
         }
@@ -1107,7 +1112,7 @@ public class EditImageActivity extends BaseActivity {
         // means the share screen finished, so this screen closes with OK too.
         if (i2 == -1 && i == 1023) {
             gpuView.setImage(EraseImageActivity.outputBitmap);
-            gpuView.n.requestRender();
+            gpuView.requestRender();
             photoPreview.setImageBitmap(EraseImageActivity.outputBitmap);
         } else if (i2 == -1 && i == 1025) {
             setResult(-1);
@@ -1123,25 +1128,21 @@ public class EditImageActivity extends BaseActivity {
                 // Write-storage permission is only requested up to API 29; newer versions save
                 // through MediaStore without it.
                 if (sdkInt <= 29) {
-                    if (CompatHelper.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                         String string = getString(R.string.permission_write_storage_rationale);
-                        int requestCode = PermissionCompat.requestCode;
                         if (sdkInt >= 23 ? shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE") : false) {
                             String string2 = getString(R.string.permission_title_rationale);
                             PermissionRequestListener permissionListener = new PermissionRequestListener(this, "android.permission.WRITE_EXTERNAL_STORAGE", 102);
                             String string3 = getString(R.string.label_ok);
                             String string4 = getString(R.string.label_cancel);
-                            androidx.appcompat.app.b.a dialogBuilder = new androidx.appcompat.app.b.a(this);
-                            AlertController.b dialogParams = dialogBuilder.a;
-                            dialogParams.d = string2;
-                            dialogParams.f = string;
-                            dialogParams.g = string3;
-                            dialogParams.h = permissionListener;
-                            dialogParams.i = string4;
-                            dialogParams.j = null;
-                            dialogBuilder.b();
+                            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+                            dialogBuilder.setTitle(string2);
+                            dialogBuilder.setMessage(string);
+                            dialogBuilder.setPositiveButton(string3, permissionListener);
+                            dialogBuilder.setNegativeButton(string4, null);
+                            dialogBuilder.show();
                         } else {
-                            PermissionCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
+                            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
                         }
                     } else {
                         new SaveImageTask().execute(new Void[0]);

@@ -348,17 +348,17 @@ public class EraseImageActivity extends BaseActivity implements View.OnClickList
                             for (int y = 0; y < height; y++) {
                                 if (bitmap.getPixel(x, y) != Color.TRANSPARENT) {
                                     if (x < left) left = x;
-                                    if (width - x < right) right = width - x;
+                                    if (width - 1 - x < right) right = width - 1 - x;
                                     if (y < top) top = y;
-                                    if (height - y < bottom) bottom = height - y;
+                                    if (height - 1 - y < bottom) bottom = height - 1 - y;
                                 }
                             }
                         }
                         Log.d("gfg", "left:" + left + " right:" + right + " top:" + top + " bottom:" + bottom);
                         int x=0,y=0,cropWidth,cropHeight;
                         // The crop width is width - left - right. For example, a width of 100 with
-                        // content in columns 10 to 89 gives left 10 and right 11, so the width is
-                        // 79.
+                        // content in columns 10 to 89 gives left 10 and right 10, so the width is
+                        // 80.
                         cropWidth = (x + (width - left - right))-x;
                         cropHeight = (y + (height - top - bottom))-y;
                         // A fully transparent image gives a negative size here, and createBitmap

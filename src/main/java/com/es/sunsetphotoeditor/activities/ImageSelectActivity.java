@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.es.sunsetphotoeditor.R;
 
@@ -26,8 +28,6 @@ import java.util.List;
 import unnamed.ImagePicker;
 import unnamed.ImagePickerCallback;
 import unnamed.PermissionActivity;
-import unnamed.PermissionHelper;
-import unnamed.PermissionRequester;
 import unnamed.PickerFiles;
 import unnamed.PickerState;
 
@@ -45,7 +45,7 @@ public class ImageSelectActivity extends PermissionActivity
      */
     public void requestStoragePermission(String theBugs)
     {
-        if (PermissionHelper.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
         {
             String rationale = getString(R.string.permission_title_rationale);
             DialogInterface.OnClickListener callback = new DialogInterface.OnClickListener()
@@ -54,7 +54,7 @@ public class ImageSelectActivity extends PermissionActivity
                 {
                     if (permissionRequested == 0)
                     {
-                        PermissionRequester.requestPermissions(ImageSelectActivity.this, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, 101);
+                        ActivityCompat.requestPermissions(ImageSelectActivity.this, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, 101);
                         permissionRequested = 1;
                     }
 
@@ -75,7 +75,7 @@ public class ImageSelectActivity extends PermissionActivity
         {
             // This branch runs when the permission is already granted and requests it again with
             // code 101.
-            PermissionRequester.requestPermissions(this, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, 101);
+            ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, 101);
 
         }
     }
@@ -225,7 +225,7 @@ public class ImageSelectActivity extends PermissionActivity
                     // Storage permission is only checked before Android 10. On Android 10 and
                     // later the picker opens straight away.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                        if (PermissionHelper.checkPermission(ImageSelectActivity.this
+                        if (ContextCompat.checkSelfPermission(ImageSelectActivity.this
                                 , Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 != PackageManager.PERMISSION_GRANTED) {
 

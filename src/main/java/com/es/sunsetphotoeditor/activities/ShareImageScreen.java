@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.es.sunsetphotoeditor.R;
@@ -18,8 +19,7 @@ import com.es.sunsetphotoeditor.R;
 import java.io.File;
 
 import unnamed.BaseActivity;
-import unnamed.BitmapUtils;
-import unnamed.ColorCompat;
+import unnamed.BitmapLoader;
 import unnamed.ScreenManager;
 
 /**
@@ -38,8 +38,8 @@ public class ShareImageScreen extends BaseActivity implements View.OnClickListen
         ScreenManager.getInstance().attach(this);
         Intent intent = getIntent();
         // Result is discarded; the call has no effect on this screen.
-        ColorCompat.getColor(this, R.color.all_bg);
-        this.titleColor = ColorCompat.getColor(this, R.color.white);
+        ContextCompat.getColor(this, R.color.all_bg);
+        this.titleColor = ContextCompat.getColor(this, R.color.white);
 
         // title is never assigned before this point, so the saved-photo string is always used.
         this.title = !TextUtils.isEmpty(this.title) ? this.title : getResources().getString(R.string.savephoto);
@@ -55,7 +55,7 @@ public class ShareImageScreen extends BaseActivity implements View.OnClickListen
         // getData must be non-null and a file-style URI whose path is the saved image location.
         this.imagePath = new File(intent.getData().getPath()).getAbsolutePath();
         // Decodes with a 720 by 720 target so large photos do not load at full resolution.
-        imageView.setImageBitmap(BitmapUtils.decodeSampled(new int[]{720, 720}, this.imagePath));
+        imageView.setImageBitmap(BitmapLoader.decodeFile(new int[]{720, 720}, this.imagePath));
 
         ((ImageView) findViewById(R.id.iv_Home)).setOnClickListener(this);
 
@@ -143,7 +143,7 @@ public class ShareImageScreen extends BaseActivity implements View.OnClickListen
      */
     @Override
     public void onBackPressed() {
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
         startActivity(new Intent(this, StartImageActivity.class));
         finish();
     }

@@ -5,32 +5,32 @@ import android.os.Bundle;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ActionTask;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableDelay;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableMergeArray;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import unnamed.BaseActivity;
-import unnamed.CallbackObserver;
 import unnamed.CompleteTask;
 import unnamed.ConfigAction;
 import unnamed.ConfigStore;
-import unnamed.DelayedTask;
-import unnamed.DisposableBag;
 import unnamed.InitAction;
-import unnamed.MainThreadSchedulers;
-import unnamed.MergedTask;
-import unnamed.ObserveOnTask;
 import unnamed.PreloadAction;
-import unnamed.SequenceTask;
-import unnamed.Task;
 import unnamed.TaskCompletionListener;
-import unnamed.TaskSource;
-import unnamed.WorkScheduler;
-import unnamed.WorkSchedulers;
 
 /**
  * Holds the splash for a fixed delay while startup work runs, then completes through the
  * listeners.
  */
 public final class SplashActivity extends BaseActivity {
-    public DisposableBag disposables = new DisposableBag(0);
+    public CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Delay in milliseconds, so 3500 is 3.5 seconds.
      */
@@ -48,27 +48,27 @@ public final class SplashActivity extends BaseActivity {
         super.onCreate(bundle);
         LaunchState.launched = true;
 
-        TaskSource[] sources = new TaskSource[2];
-        ActionTask initTask = new ActionTask(InitAction.INSTANCE);
-        ActionTask configTask = new ActionTask(new ConfigAction(ConfigStore.getInstance(), 1));
-        WorkScheduler io = WorkSchedulers.IO;
+        CompletableSource[] sources = new CompletableSource[2];
+        CompletableFromAction initTask = new CompletableFromAction(InitAction.INSTANCE);
+        CompletableFromAction configTask = new CompletableFromAction(new ConfigAction(ConfigStore.getInstance(), 1));
+        Scheduler io = Schedulers.io();
         // Init then config run in order on the IO scheduler.
-        sources[0] = new SequenceTask(initTask, configTask).subscribeOn(io);
-        WorkScheduler computation = WorkSchedulers.COMPUTATION;
+        sources[0] = new CompletableAndThenCompletable(initTask, configTask).subscribeOn(io);
+        Scheduler computation = Schedulers.computation();
         // Preloading runs on the computation scheduler in parallel with the IO sequence.
-        sources[1] = new ActionTask(PreloadAction.INSTANCE).subscribeOn(computation);
-        Task merged = new MergedTask(sources).subscribeOn(io);
-        WorkScheduler main = MainThreadSchedulers.MAIN;
+        sources[1] = new CompletableFromAction(PreloadAction.INSTANCE).subscribeOn(computation);
+        Completable merged = new CompletableMergeArray(sources).subscribeOn(io);
+        Scheduler main = AndroidSchedulers.mainThread();
         Objects.requireNonNull(main, "scheduler == null");
         // Completion of the merged work is delivered on the main thread.
-        ObserveOnTask observed = new ObserveOnTask(merged, main);
+        CompletableObserveOn observed = new CompletableObserveOn(merged, main);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Objects.requireNonNull(unit, "unit is null");
         // The delay adds 3500 ms after the merged work, so the splash lasts at least that long
         // plus startup time.
-        Task delay = new DelayedTask(observed, splashDelayMillis, unit, computation, null);
+        Completable delay = new CompletableDelay(observed, splashDelayMillis, unit, computation, false);
         TaskCompletionListener completionListener = new TaskCompletionListener(this);
-        CallbackObserver completableObserverImpl = new CallbackObserver(new CompleteTask(this), completionListener);
+        CallbackCompletableObserver completableObserverImpl = new CallbackCompletableObserver(new CompleteTask(this), completionListener);
         delay.subscribe(completableObserverImpl);
         // Kept in the bag so onPause can dispose it and stop the pending completion.
         this.disposables.add(completableObserverImpl);

@@ -250,18 +250,15 @@ public class StartImageActivity extends BaseAppActivity implements View.OnClickL
     }
 
     /**
-     * Builds the permission dialog by setting the builder's parameter fields directly; the
+     * Builds the permission dialog; the
      * positive button opens settings, the other cancels.
      */
     public static void showSettingsDialog(StartImageActivity startImageActivity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(startImageActivity);
-        builder.P.d = "Need Permissions";
-        builder.P.f = "This app needs permission to use this feature. You can grant them in app settings.";
-        builder.P.g = "GOTO SETTINGS";
-        builder.P.h = new OpenSettingsListener(startImageActivity);
-        builder.P.i = "Cancel";
-        builder.P.j = new CancelDialogListener(startImageActivity);
-        // b() is called on the builder to display the dialog.
-        builder.b();
+        builder.setTitle("Need Permissions");
+        builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
+        builder.setPositiveButton("GOTO SETTINGS", new OpenSettingsListener(startImageActivity));
+        builder.setNegativeButton("Cancel", new CancelDialogListener(startImageActivity));
+        builder.show();
     }
 }

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.es.sunsetphotoeditor.activities.EditImageActivity;
+
+/** Back to typing: the input and the keyboard. */
+public class ChangeTextClickListener implements View.OnClickListener {
+    public final EditImageActivity activity;
+
+    public ChangeTextClickListener(EditImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        showInput(activity);
+    }
+
+    public static void showInput(EditImageActivity activity) {
+        activity.textRecycler.setVisibility(View.GONE);
+        activity.textInput.setVisibility(View.VISIBLE);
+        activity.textInput.requestFocus();
+        ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(activity.textInput, 1);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ImageSettings {
+    public static int sampleSize = 1;
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ads SDK, which no registry here serves: called members only; loads answer "no fill".
+package unnamed;
+
+public class AdRequest {
+    public AdRequest(Builder builder) {
+    }
+
+    public static class Builder {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library type that the fragments in unnamed use; no registry here serves it.
+package unnamed;
+
+public interface EventListener {
+    void onEvent(Object event);
+}

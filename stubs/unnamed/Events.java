@@ -1,0 +1,7 @@
+// Stand-in for a library type that the fragments in unnamed use; no registry here serves it.
+package unnamed;
+
+public final class Events {
+    public static class Event {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a library type that the fragments in unnamed use; no registry here serves it.
+package unnamed;
+
+public class PlaybackException extends Exception {
+    public PlaybackException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library type that the fragments in unnamed use; no registry here serves it.
+package unnamed;
+
+public interface PreferencesObserver {
+    void onPreferenceChanged(String preferencesName, String key);
+}

@@ -1,0 +1,5 @@
+// Stand-in for a library type that the fragments in unnamed use; no registry here serves it.
+package unnamed;
+
+public interface SessionHandler {
+}
