@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
+import java.util.Map;
 
 import android.content.Intent;
 
@@ -36,9 +36,25 @@ public final class AppHost {
         Robolectric.buildContentProvider(PicturesProvider.class).create(media);
     }
 
+    /**
+     * The filtered preview waits for a GL frame that never comes here, and so holds the single
+     * AsyncTask thread: interrupting that wait lets the next screen's tasks run.
+     */
+    public static void releaseGpuWaits() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getMethodName().equals("getBitmapWithFilterApplied")) {
+                    thread.getKey().interrupt();
+                    break;
+                }
+            }
+        }
+    }
+
     /** Opens the editor on a 200 x 120 picture, half red and half transparent, once it has loaded. */
     public static EditImageActivity openEditor() throws Exception {
         prepare();
+        releaseGpuWaits();
         Bitmap cut = Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 100; x++) {
             for (int y = 0; y < 120; y++) {
