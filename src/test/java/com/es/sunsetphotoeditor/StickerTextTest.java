@@ -1,0 +1,87 @@
+package com.es.sunsetphotoeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.RectF;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.es.sunsetphotoeditor.activities.EditImageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.StickerView;
+import unnamed.ViewUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class StickerTextTest {
+    /** A touch on the screen at a point of the photo area. */
+    public void touch(EditImageActivity editor, int action, float x, float y) {
+        editor.dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                x + ViewUtils.getAbsoluteLeft(editor.photoLayout), y + ViewUtils.getAbsoluteTop(editor.photoLayout), 0));
+    }
+
+    public void listAndTapFirst(EditImageActivity editor, int tab) {
+        editor.findViewById(tab).performClick();
+        editor.frameRecycler.measure(0, 0);
+        editor.frameRecycler.layout(0, 0, 1000, 100);
+        editor.frameRecycler.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aStickerIsAddedHalfTheScreenWideMovedByADragAndDeletedByItsHandle() throws Exception {
+        EditImageActivity editor = AppHost.openEditor();
+        listAndTapFirst(editor, R.id.icHeart);
+        StickerView sticker = (StickerView) editor.photoLayout.getChildAt(editor.photoLayout.getChildCount() - 1);
+        assertEquals("sticker/thumb_sticker_01.png", sticker.getTag());
+        RectF place = sticker.getContentRect();
+        assertEquals(editor.screenWidth / 2, Math.round(place.width()));
+
+        touch(editor, MotionEvent.ACTION_DOWN, place.centerX(), place.centerY());
+        touch(editor, MotionEvent.ACTION_MOVE, place.centerX() + 30, place.centerY() + 20);
+        touch(editor, MotionEvent.ACTION_UP, place.centerX() + 30, place.centerY() + 20);
+        assertTrue(sticker.isFocusable());
+        assertEquals(place.left + 30, sticker.getContentRect().left, 0.5f);
+        assertEquals(place.top + 20, sticker.getContentRect().top, 0.5f);
+
+        RectF moved = sticker.getContentRect();
+        touch(editor, MotionEvent.ACTION_DOWN, moved.left, moved.top);
+        assertEquals(null, sticker.getParent());
+    }
+
+    @Test
+    public void typedTextIsSavedAsATextStickerWithItsColourAndAlignment() throws Exception {
+        EditImageActivity editor = AppHost.openEditor();
+        editor.findViewById(R.id.icText).performClick();
+        assertEquals(1, editor.editMode);
+        assertEquals(View.VISIBLE, editor.textEditLayout.getVisibility());
+        editor.textInput.setText("Hello");
+        assertEquals("Hello", editor.textOverlay.getText().toString());
+
+        editor.findViewById(R.id.ivChangeColor).performClick();
+        editor.textRecycler.measure(0, 0);
+        editor.textRecycler.layout(0, 0, 2000, 100);
+        editor.textRecycler.getChildAt(3).performClick();
+        assertEquals("#FF0000", editor.colorHex);
+        editor.findViewById(R.id.ivAlign).performClick();
+        editor.findViewById(R.id.ivCircle).performClick();
+
+        int before = editor.photoLayout.getChildCount();
+        ShadowLooper.idleMainLooper();
+        shadowOf(editor).clickMenuItem(R.id.menu_save);
+        assertEquals(0, editor.editMode);
+        assertEquals(View.GONE, editor.textEditLayout.getVisibility());
+        StickerView text = (StickerView) editor.photoLayout.getChildAt(before);
+        assertEquals("Hello", text.getText());
+        assertEquals("#FF0000", text.getColor());
+        assertEquals(2, text.getAlign());
+        assertEquals(1, text.getCircle());
+        assertTrue(text.bitmap.getWidth() > 0);
+    }
+}
