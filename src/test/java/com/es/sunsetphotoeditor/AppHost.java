@@ -10,21 +10,25 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 
+import androidx.core.content.FileProvider;
+
 import com.es.sunsetphotoeditor.activities.EditImageActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
 import java.util.Map;
 
 import android.content.Intent;
 
 import unnamed.PicturesProvider;
 
-/** What the device gives the app and Robolectric lacks: OpenGL ES 2 and a media store. */
+/** What the device gives the app and Robolectric lacks: OpenGL ES 2, a media store, fresh file roots. */
 public final class AppHost {
     public static void prepare() {
         Context app = RuntimeEnvironment.getApplication();
@@ -34,6 +38,8 @@ public final class AppHost {
         ProviderInfo media = new ProviderInfo();
         media.authority = "media";
         Robolectric.buildContentProvider(PicturesProvider.class).create(media);
+        // FileProvider keeps the roots it first saw; each test has its own external storage.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
     /**

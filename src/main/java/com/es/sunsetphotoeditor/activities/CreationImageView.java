@@ -61,14 +61,19 @@ public class CreationImageView extends BaseCompatActivity implements View.OnClic
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView imageView = new ImageView(context);
             imageView.setImageBitmap(BitmapLoader.decodeFile(new int[]{720, 720}, items.get(position)));
+            imageView.setTag(items.get(position));
             container.addView(imageView);
             return imageView;
         }
 
-        /** After a delete every page is built again, so the deleted one leaves. */
+        /** After a delete the deleted picture's page leaves and the others take their new places. */
         @Override
         public int getItemPosition(Object object) {
-            return dirty ? POSITION_NONE : POSITION_UNCHANGED;
+            if (!dirty) {
+                return POSITION_UNCHANGED;
+            }
+            int index = items.indexOf(((View) object).getTag());
+            return index < 0 ? POSITION_NONE : index;
         }
     }
 
