@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.es.sunsetphotoeditor.R;
 import com.es.sunsetphotoeditor.activities.EditImageActivity;
@@ -15,10 +17,15 @@ public class HeartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        showList(activity, activity.heartButton, activity.heartLabel, "sticker");
+    }
+
+    /** Highlights the tab and lists the thumbnails of an asset folder; a tap adds that one. */
+    public static void showList(EditImageActivity activity, ImageView button, TextView label, String folder) {
         EditImageActivity.tintControlIcons(activity);
-        ImageViewTinter.tint(activity, R.color.custom_main, activity.heartButton);
-        TextViewTinter.tint(activity, R.color.custom_main, activity.heartLabel);
-        GalleryAdapter adapter = new GalleryAdapter(EffectClickListener.listThumbnails(activity, "sticker"), activity);
+        ImageViewTinter.tint(activity, R.color.custom_main, button);
+        TextViewTinter.tint(activity, R.color.custom_main, label);
+        GalleryAdapter adapter = new GalleryAdapter(EffectClickListener.listThumbnails(activity, folder), activity);
         adapter.listener = new EditImageActivity.EditImageStickerListener(activity);
         activity.frameRecycler.setAdapter(adapter);
     }

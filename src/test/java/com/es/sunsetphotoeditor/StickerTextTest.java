@@ -53,6 +53,11 @@ public class StickerTextTest {
         RectF moved = sticker.getContentRect();
         touch(editor, MotionEvent.ACTION_DOWN, moved.left, moved.top);
         assertEquals(null, sticker.getParent());
+
+        listAndTapFirst(editor, R.id.icAbc);
+        StickerView art = (StickerView) editor.photoLayout.getChildAt(editor.photoLayout.getChildCount() - 1);
+        assertEquals("text/thumb_text_01.png", art.getTag());
+        assertTrue(art.isText);
     }
 
     @Test
