@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.View;
 
 import com.es.sunsetphotoeditor.activities.EditImageActivity;
 import com.es.sunsetphotoeditor.activities.ShareImageScreen;

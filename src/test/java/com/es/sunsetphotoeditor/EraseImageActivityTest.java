@@ -1,7 +1,6 @@
 package com.es.sunsetphotoeditor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.SeekBar;
 
 import com.es.sunsetphotoeditor.activities.EditImageActivity;
 import com.es.sunsetphotoeditor.activities.EraseImageActivity;
