@@ -24,7 +24,8 @@ public final class ImagePicker {
     public static final String KEY_LAST_PHOTO = "pl.aprilapps.easyphotopicker.last_photo";
 
     public static Intent galleryIntent() {
-        return new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*");
+        // setType alone would clear the data: both go together.
+        return new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
     }
 
     public static boolean canOpenGallery(Context context) {

@@ -38,6 +38,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import unnamed.AdManager;
 import unnamed.ConfigStore;
 import unnamed.RemoteConfig;
 
@@ -80,6 +81,8 @@ public class AppStartTest {
     @Test
     public void startAndWalkAPictureThroughTheApp() throws Exception {
         AppHost.prepare();
+        // A launch starts a new process: no ad manager yet.
+        AdManager.instance = null;
         ConfigStore.getInstance().values.put("adm_banner", "banner-unit");
         SplashActivity splash = open(SplashActivity.class, null);
         Intent homeIntent = next(splash).intent;
@@ -90,6 +93,9 @@ public class AppStartTest {
         assertTrue(splash.isFinishing());
         assertEquals("banner-unit", RemoteConfig.getInstance().getString("adm_banner"));
         StartImageActivity home = open(StartImageActivity.class, homeIntent);
+        ShadowLooper.idleMainLooper();
+        // The banner's waterfall ends on the plain id, fetched and activated before the ads read it.
+        assertEquals("banner-unit", AdManager.getInstance().currentBannerId);
         screenshot(home, "1-home");
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);

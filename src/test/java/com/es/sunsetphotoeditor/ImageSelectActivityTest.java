@@ -33,7 +33,7 @@ public class ImageSelectActivityTest {
     public final byte[] image = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4};
 
     /** The picker's answer goes back to the screen; the crop screen must open on a copy of the image. */
-    public void pickAndExpectCrop(ImageSelectActivity screen, int requestCode) throws Exception {
+    public Intent pickAndExpectCrop(ImageSelectActivity screen, int requestCode) throws Exception {
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(requestCode, picker.requestCode);
         Uri uri = Uri.parse("content://media/external/images/media/" + requestCode);
@@ -42,6 +42,7 @@ public class ImageSelectActivityTest {
         Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
         assertArrayEquals(image, Files.readAllBytes(new File(Uri.parse(crop.getStringExtra("uri_img")).getPath()).toPath()));
+        return picker.intent;
     }
 
     @Test
@@ -56,7 +57,9 @@ public class ImageSelectActivityTest {
         gallery.activityInfo.name = "Gallery";
         shadowOf(screen.getPackageManager()).addResolveInfoForIntent(ImagePicker.galleryIntent(), gallery);
         screen.findViewById(R.id.ivGallery).performClick();
-        pickAndExpectCrop(screen, 4972);
+        Intent sent = pickAndExpectCrop(screen, 4972);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, sent.getData());
+        assertEquals("image/*", sent.getType());
     }
 
     @Test

@@ -61,6 +61,8 @@ public class StartImageActivityTest {
 
     @Test
     public void startAsksForStorageThenOpensThePickerOrTheSettingsDialog() {
+        // Android 13 and up grant READ_EXTERNAL_STORAGE only to a target below 33.
+        assertEquals(32, app.getApplicationInfo().targetSdkVersion);
         StartImageActivity home = start();
         home.findViewById(R.id.iv_start).performClick();
         answerDexter(home, false);
