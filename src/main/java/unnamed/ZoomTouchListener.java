@@ -43,6 +43,10 @@ public class ZoomTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 startDistance = 0;
+                // The pan goes on from the finger that stays down.
+                int staying = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(staying);
+                lastY = event.getY(staying);
                 break;
             default:
                 break;

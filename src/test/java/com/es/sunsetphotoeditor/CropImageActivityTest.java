@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -86,7 +87,7 @@ public class CropImageActivityTest {
     }
 
     @Test
-    public void doneWithoutATraceAsksForOneAndRotateTurnsThePicture() throws Exception {
+    public void doneWithoutATraceAsksForOneAndRotateTurnsThePictureAndItsPreview() throws Exception {
         CropImageActivity screen = openOnKnownImage();
         screen.findViewById(R.id.done).performClick();
         ShadowLooper.idleMainLooper();
@@ -99,5 +100,19 @@ public class CropImageActivityTest {
         assertEquals(200, screen.sourceBitmap.getWidth());
         assertEquals(300, screen.sourceBitmap.getHeight());
         assertEquals(1, screen.cropArea.getChildCount());
+
+        // The preview that Done draws has the rotated picture's size.
+        touch(screen.cropView, MotionEvent.ACTION_DOWN, 40, 200);
+        touch(screen.cropView, MotionEvent.ACTION_MOVE, 160, 200);
+        touch(screen.cropView, MotionEvent.ACTION_UP, 160, 280);
+        screen.findViewById(R.id.done).performClick();
+        Bitmap preview = ((BitmapDrawable) screen.resultImage.getDrawable()).getBitmap();
+        assertEquals(200, preview.getWidth());
+        assertEquals(300, preview.getHeight());
+        // The cut runs on: it ends before the next test.
+        for (int i = 0; i < 200 && shadowOf(screen).getNextStartedActivityForResult() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
     }
 }

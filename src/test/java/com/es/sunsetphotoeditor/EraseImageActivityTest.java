@@ -118,6 +118,38 @@ public class EraseImageActivityTest {
         assertEquals(Color.RED, saved.getPixel(0, 39));
     }
 
+    /** Fingers on the zoom layout, with ids from firstId on, each at its x and y. */
+    public void fingers(EraseImageActivity screen, int action, int firstId, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] places = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = firstId + i;
+            places[i] = new MotionEvent.PointerCoords();
+            places[i].x = xy[2 * i];
+            places[i].y = xy[2 * i + 1];
+        }
+        screen.mainLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, count, ids, places, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    @Test
+    public void zoomPinchesAndThePanGoesOnFromTheFingerThatStays() {
+        EraseImageActivity screen = open();
+        screen.findViewById(R.id.llZoom).performClick();
+        View picture = screen.mainLayout.getChildAt(0);
+        fingers(screen, MotionEvent.ACTION_DOWN, 0, 100, 100);
+        fingers(screen, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, 100, 100, 200, 100);
+        fingers(screen, MotionEvent.ACTION_MOVE, 0, 50, 100, 250, 100);
+        assertEquals(2f, picture.getScaleX(), 0.01f);
+        fingers(screen, MotionEvent.ACTION_POINTER_UP, 0, 50, 100, 250, 100);
+        float x = picture.getTranslationX();
+        float y = picture.getTranslationY();
+        fingers(screen, MotionEvent.ACTION_MOVE, 1, 253, 102);
+        assertEquals(x + 3, picture.getTranslationX(), 0.01f);
+        assertEquals(y + 2, picture.getTranslationY(), 0.01f);
+    }
+
     @Test
     public void backClosesAnOpenPanelFirst() {
         EraseImageActivity screen = open();

@@ -157,9 +157,8 @@ public class CropImageActivity extends BaseLoaderActivity implements View.OnClic
                 }
                 Bitmap bitmap = CropView.bitmap;
                 System.out.println("boolean_value" + true);
-                // The preview uses bitmapWidth and bitmapHeight, which come from the loader and
-                // not from the rotated sourceBitmap.
-                Bitmap resultBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, sourceBitmap.getConfig());
+                // The preview takes the size of the picture it draws, rotated or not.
+                Bitmap resultBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), sourceBitmap.getConfig());
                 Canvas canvas = new Canvas(resultBitmap);
                 Paint paint = new Paint();
                 paint.setMaskFilter(new BlurMaskFilter(40.0f, BlurMaskFilter.Blur.NORMAL));
