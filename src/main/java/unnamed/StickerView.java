@@ -72,13 +72,10 @@ public class StickerView extends View {
         return color;
     }
 
-    /** A picture sticker takes the colour as a tint; a text is drawn in it already. */
+    /** Kept for onDraw, which tints with it unless a typed text is drawn in it already. */
     public void setColor(String color) {
         this.color = color == null ? "" : color;
-        if (!isText && !TextUtils.isEmpty(this.color)) {
-            paint.setColorFilter(new PorterDuffColorFilter(Color.parseColor(this.color), PorterDuff.Mode.SRC_ATOP));
-            invalidate();
-        }
+        invalidate();
     }
 
     public String getFont() {
@@ -210,6 +207,10 @@ public class StickerView extends View {
         if (bitmap == null) {
             return;
         }
+        // A sticker or text art takes the colour as a tint; a typed text keeps its own drawing,
+        // shadow included, whether its text or its colour was set first.
+        paint.setColorFilter(TextUtils.isEmpty(text) && !TextUtils.isEmpty(color)
+                ? new PorterDuffColorFilter(Color.parseColor(color), PorterDuff.Mode.SRC_ATOP) : null);
         canvas.drawBitmap(bitmap, matrix, paint);
         if (isFocusable()) {
             float[] p = corners();

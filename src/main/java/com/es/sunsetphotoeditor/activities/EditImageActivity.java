@@ -474,7 +474,7 @@ public class EditImageActivity extends BaseActivity {
                     int touchX = ((int) motionEvent.getX()) - ViewUtils.getAbsoluteLeft(this.photoLayout);
                     int touchY = ((int) motionEvent.getY()) - ViewUtils.getAbsoluteTop(this.photoLayout);
                     // Children are scanned from the last index down, so the sticker drawn on top
-                    // wins when several overlap; the loop stops at the first handle hit.
+                    // wins when several overlap; the loop stops at the first sticker hit.
                     for (int childIndex = this.photoLayout.getChildCount() - 1; childIndex >= 0; childIndex--) {
                         try {
                             if (this.photoLayout.getChildAt(childIndex) instanceof StickerView) {
@@ -533,6 +533,7 @@ public class EditImageActivity extends BaseActivity {
                                         applyTextStyle(stickerView.getColor(), stickerView.getFont(), stickerView.getText());
                                         ((InputMethodManager) getSystemService("input_method")).showSoftInput(this.textInput, 1);
                                     }
+                                    break;
                                 } else {
                                     if (stickerView.hitsScaleHandle(x, y) && stickerView.isFocusable()) {
                                         this.touchedTextItem = true;
@@ -583,6 +584,7 @@ public class EditImageActivity extends BaseActivity {
                                             awaitingSecondTap = true;
                                             this.lastTapTime = System.currentTimeMillis();
                                         }
+                                        break;
                                     }
                                 }
                             }
@@ -595,7 +597,9 @@ public class EditImageActivity extends BaseActivity {
                 // while the color list is showing, a release inside its row keeps focus so a color
                 // can be picked for the focused sticker.
                 if (motionEvent.getAction() == 1) {
-                    Rect rect = new Rect(0, this.frameRecycler.getTop(), this.screenWidth, this.frameRecycler.getHeight() + this.frameRecycler.getTop());
+                    // The row's top in the window, where the event's point is measured.
+                    int rowTop = ViewUtils.getAbsoluteTop(this.frameRecycler);
+                    Rect rect = new Rect(0, rowTop, this.screenWidth, this.frameRecycler.getHeight() + rowTop);
                     if (!this.touchedTextItem) {
                         if (this.frameRecycler.getAdapter() != this.colorAdapter) {
                             clearFocus();
