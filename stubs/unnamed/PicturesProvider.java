@@ -19,6 +19,7 @@ import java.util.Map;
 public class PicturesProvider extends ContentProvider {
     public final Map<Long, File> files = new HashMap<>();
     public final Map<Long, Integer> pending = new HashMap<>();
+    public long lastId;
 
     @Override
     public boolean onCreate() {
@@ -36,7 +37,7 @@ public class PicturesProvider extends ContentProvider {
         } catch (IOException e) {
             return null;
         }
-        long id = files.size() + 1;
+        long id = ++lastId;
         files.put(id, file);
         pending.put(id, values.containsKey("is_pending") ? values.getAsInteger("is_pending") : 0);
         return ContentUris.withAppendedId(uri, id);
@@ -73,8 +74,12 @@ public class PicturesProvider extends ContentProvider {
         return "image/jpeg";
     }
 
+    /** Drops the entry and its file, as the editor does with a picture it could not write. */
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
+        long id = ContentUris.parseId(uri);
+        pending.remove(id);
+        File file = files.remove(id);
+        return file != null && file.delete() ? 1 : 0;
     }
 }

@@ -1,8 +1,10 @@
 package com.es.sunsetphotoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,5 +82,21 @@ public class EditImageActivityTest {
         assertEquals("com.es.sunsetphotoeditor.provider", stream.getAuthority());
         share.findViewById(R.id.iv_Home).performClick();
         assertEquals(StartImageActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteSaysSoAndOpensNoShareScreen() throws Exception {
+        EditImageActivity editor = AppHost.openEditor();
+        // A file where the pictures folder should be: the media store cannot make the entry.
+        new File(Environment.getExternalStorageDirectory(), "Pictures").mkdirs();
+        new File(Environment.getExternalStorageDirectory(), "Pictures/Sunset Photo Editor").createNewFile();
+        shadowOf(editor).clickMenuItem(R.id.menu_save);
+        for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Couldn't save photo, error", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(editor.isFinishing());
     }
 }

@@ -969,7 +969,8 @@ public class EditImageActivity extends BaseActivity {
     }
 
     /**
-     * Blends the source through the mask at (x, y). imagesReady is false while this runs.
+     * Blends the source through the mask at (x, y), in place on a clear picture of the source's
+     * size. imagesReady is false while this runs.
      */
     public class RenderTask extends AsyncTask {
         public int x;
@@ -990,8 +991,10 @@ public class EditImageActivity extends BaseActivity {
         public Object doInBackground(Object[] objArr) {
             try {
                 Bitmap bitmap = BitmapTransforms.applyMask(sourceBitmap, maskBitmap, x, y);
-                new Canvas((Bitmap) null).drawBitmap(bitmap, x, y, new Paint());
+                Bitmap result = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                new Canvas(result).drawBitmap(bitmap, x, y, new Paint());
                 bitmap.recycle();
+                return result;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1112,9 +1115,12 @@ public class EditImageActivity extends BaseActivity {
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. Code 1023 brings back the erased bitmap shown in both views. Code 1025
-        // means the share screen finished, so this screen closes with OK too.
+        // -1 is RESULT_OK. Code 1023 brings back the erased bitmap, shown in both views and kept as
+        // the picture that filters and the blur start from. Code 1025 means the share screen
+        // finished, so this screen closes with OK too.
         if (i2 == -1 && i == 1023) {
+            sourceBitmap = EraseImageActivity.outputBitmap;
+            sourceBitmapCopy = EraseImageActivity.outputBitmap;
             gpuView.setImage(EraseImageActivity.outputBitmap);
             gpuView.requestRender();
             photoPreview.setImageBitmap(EraseImageActivity.outputBitmap);
@@ -1213,9 +1219,13 @@ public class EditImageActivity extends BaseActivity {
             setPanelClickable(true);
             hideKeyboard();
         } else if (editMode == 2) {
-            if (menuItem.getItemId() == R.id.menu_save) {
-                gpuView.setImage((Bitmap) null);
-                photoPreview.setImageBitmap(null);
+            // Saving applies the rendered blur, if any, as the picture that filters start from.
+            Bitmap blurBitmap = blurImage.getDrawable() != null ? ((BitmapDrawable) blurImage.getDrawable()).getBitmap() : null;
+            if (menuItem.getItemId() == R.id.menu_save && blurBitmap != null) {
+                sourceBitmap = blurBitmap;
+                sourceBitmapCopy = blurBitmap;
+                gpuView.setImage(sourceBitmap);
+                photoPreview.setImageBitmap(sourceBitmap);
             }
             blurLayout.setVisibility(RelativeLayout.GONE);
             blurImage.setVisibility(ImageView.GONE);
@@ -1299,15 +1309,18 @@ public class EditImageActivity extends BaseActivity {
                     sb.append(".");
                     sb.append(EditImageActivity.this.saveFormat);
                     EditImageActivity.this.savedFile = new File(file, sb.toString());
-                    try {
-                        FileOutputStream fileOutputStream = new FileOutputStream(EditImageActivity.this.savedFile);
-                        drawingCache.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    // A failed write goes on to the outer catch, which leaves the path empty.
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(EditImageActivity.this.savedFile)) {
+                        if (!drawingCache.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
+                            throw new IOException("Couldn't write " + EditImageActivity.this.savedFile);
+                        }
                         fileOutputStream.flush();
-                        fileOutputStream.close();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        throw e;
                     } catch (IOException e2) {
                         e2.printStackTrace();
+                        throw e2;
                     }
                     String file2 = EditImageActivity.this.savedFile.toString();
                     EditImageActivity.this.mediaScanner = new MediaScannerConnection(EditImageActivity.this, new MediaScanListener(file2));
@@ -1345,14 +1358,22 @@ public class EditImageActivity extends BaseActivity {
                     EditImageActivity.this.savedUri = EditImageActivity.this.getApplicationContext().getContentResolver().insert(contentUri, contentValues);
                     try {
                         OutputStream openOutputStream = EditImageActivity.this.getApplicationContext().getContentResolver().openOutputStream(EditImageActivity.this.savedUri);
-                        drawingCache.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
+                        boolean written = drawingCache.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
                         openOutputStream.close();
+                        if (!written) {
+                            throw new IOException("Couldn't write " + EditImageActivity.this.savedUri);
+                        }
                         contentValues.clear();
                         contentValues.put("is_pending", Integer.valueOf(0));
                         EditImageActivity.this.getApplicationContext().getContentResolver().update(EditImageActivity.this.savedUri, contentValues, null, null);
                     } catch (Exception e3) {
                         Log.d("save_debug", "savePhoto: failed");
                         e3.printStackTrace();
+                        // The pending entry goes, and the outer catch leaves the path empty.
+                        if (EditImageActivity.this.savedUri != null) {
+                            EditImageActivity.this.getApplicationContext().getContentResolver().delete(EditImageActivity.this.savedUri, null, null);
+                        }
+                        throw e3;
                     }
                     // A file path is rebuilt from the relative path for the scanner and the share
                     // screen.

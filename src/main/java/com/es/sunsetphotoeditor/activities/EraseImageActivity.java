@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.es.sunsetphotoeditor.R;
 
@@ -378,15 +379,17 @@ public class EraseImageActivity extends BaseActivity implements View.OnClickList
                             // The file is written as PNG, despite the .jpg name, so transparency
                             // is kept. Each save overwrites the same cache file.
                             File mFile = new File(EraseImageActivity.this.getCacheDir(), "CropImage1" + ".jpg");
-                            try {
+                            try (FileOutputStream fileOutputStream = new FileOutputStream(mFile)) {
                                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                                 outputBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-                                FileOutputStream fileOutputStream = new FileOutputStream(mFile);
                                 fileOutputStream.write(bytes.toByteArray());
                                 fileOutputStream.flush();
-                                fileOutputStream.close();
                             } catch (Exception e) {
                                 Log.i("Photos to Collage", e.getMessage());
+                                // The edit screen would open a missing or stale picture.
+                                layprogress.setVisibility(View.GONE);
+                                Toast.makeText(EraseImageActivity.this, "Couldn't save photo, error", Toast.LENGTH_SHORT).show();
+                                return;
                             }
                                 if(overlayView!=null)
                                 overlayView.setVisibility(View.GONE);
