@@ -13,7 +13,11 @@ public class BannerAdView extends FrameLayout {
         super(context);
     }
 
+    /** As in the SDK, a view takes its ad unit id once. */
     public void setAdUnitId(String adUnitId) {
+        if (this.adUnitId != null) {
+            throw new IllegalStateException("The ad unit ID can only be set once.");
+        }
         this.adUnitId = adUnitId;
     }
 

@@ -86,11 +86,11 @@ public class AdManager extends Application {
     }
 
     /**
-     * A loaded ad is kept. Any other state resets the waterfall to the high tier and requests
-     * again.
+     * A loaded ad is kept, and a request in flight is left to its callback. Any other state resets
+     * the waterfall to the high tier and requests again.
      */
     public void maybeLoadInterstitial(final Activity context) {
-        if (interstitialState != 1) {
+        if (interstitialState != 1 && interstitialState != 3) {
             interstitialRetry = 0;
             interstitialState = 0;
             loadInterstitial(context);
@@ -184,6 +184,12 @@ public class AdManager extends Application {
                 break;
             default:
                 break;
+        }
+        if (bannerRetry > 0) {
+            // The SDK takes one ad unit id per view, so a retry loads into a new view.
+            adContainer.removeView(bannerView);
+            bannerView = new BannerAdView(activity);
+            adContainer.addView(bannerView);
         }
         bannerView.setAdUnitId(currentBannerId);
 
@@ -370,7 +376,7 @@ public class AdManager extends Application {
         bannerRetry = 0;
         adContainer = context.findViewById(R.id.ad_view_container);
         bannerView = new BannerAdView(context);
-        // Added once here: each waterfall retry reloads the same view.
+        // A retry in loadBanner swaps in a view of its own.
         adContainer.addView(bannerView);
         loadBanner(context);
     }
@@ -398,6 +404,8 @@ public class AdManager extends Application {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        // The spent ad is dropped, so maybeLoadInterstitial requests another.
+                        interstitialState = 0;
                     }
 
                     @Override

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -84,7 +85,10 @@ public class AppStartTest {
         // A launch starts a new process: no ad manager yet.
         AdManager.instance = null;
         ConfigStore.getInstance().values.put("adm_banner", "banner-unit");
-        SplashActivity splash = open(SplashActivity.class, null);
+        ActivityController<SplashActivity> launch = Robolectric.buildActivity(SplashActivity.class).setup();
+        // The user leaves the splash before its delay ends and comes back to it.
+        launch.pause().stop().restart().start().resume();
+        SplashActivity splash = launch.get();
         Intent homeIntent = next(splash).intent;
         // The splash's delay ends on Rx's computation thread, which also finishes the splash.
         for (int i = 0; i < 50 && !splash.isFinishing(); i++) {
@@ -96,6 +100,7 @@ public class AppStartTest {
         ShadowLooper.idleMainLooper();
         // The banner's waterfall ends on the plain id, fetched and activated before the ads read it.
         assertEquals("banner-unit", AdManager.getInstance().currentBannerId);
+        assertEquals(1, AdManager.getInstance().adContainer.getChildCount());
         screenshot(home, "1-home");
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -2,6 +2,7 @@ package com.es.sunsetphotoeditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,10 @@ public class CreationsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvExit).performClick();
         ShadowLooper.idleMainLooper();
         viewer.findViewById(R.id.lldelete).performClick();
-        assertEquals("No picture to delete", ShadowToast.getTextOfLatestToast());
+        assertEquals("Couldn't retrieve the selected picture", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        viewer.findViewById(R.id.llshare10).performClick();
+        assertEquals("Couldn't retrieve the selected picture", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(viewer).getNextStartedActivity());
     }
 }

@@ -206,12 +206,16 @@ public class CreationImageView extends BaseCompatActivity implements View.OnClic
                     return;
                 }
             case R.id.llshare10:
+                // With no images there is nothing to share, as with delete.
+                if (imagePaths.size() == 0) {
+                    Toast.makeText(this, getString(R.string.toast_cannot_retrieve_selected_image), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");
                 share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
                 // The file is exposed through a content URI under this provider authority; the
-                // authority must match the manifest provider, or getUriForFile throws. An empty
-                // list makes get() throw here.
+                // authority must match the manifest provider, or getUriForFile throws.
                 share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(CreationImageView.this, "com.es.sunsetphotoeditor.provider", new File(imagePaths.get(pager.getCurrentItem()))));
                 startActivity(Intent.createChooser(share, "Share Image using"));
                 return;

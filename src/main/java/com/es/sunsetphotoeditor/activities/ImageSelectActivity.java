@@ -168,6 +168,7 @@ public class ImageSelectActivity extends PermissionActivity
                                     e.printStackTrace();
                                     int source = ImagePicker.getStoredType(this);
                                     e.printStackTrace();
+                                    Toast.makeText(this, getString(R.string.toast_cannot_retrieve_selected_image), Toast.LENGTH_SHORT).show();
                                 }
 
 

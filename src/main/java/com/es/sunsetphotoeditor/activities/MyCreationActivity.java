@@ -36,9 +36,10 @@ public class MyCreationActivity extends BaseActivity implements View.OnClickList
             path=Environment.getExternalStorageDirectory()+ File.separator+"Sunset Photo Editor";
         }
         File file = new File(path);
-        if (file.isDirectory()) {
-            // listFiles returns null when the directory cannot be read, which would throw here.
-            for (File file2 : file.listFiles()) {
+        // listFiles is null when the folder is missing or cannot be read: the list stays empty.
+        File[] files = file.listFiles();
+        if (files != null) {
+            for (File file2 : files) {
                 // Matches ".jpg" anywhere in the full path, not only as the extension, and is
                 // case-sensitive.
                 if (file2.getAbsolutePath().contains(".jpg")) {

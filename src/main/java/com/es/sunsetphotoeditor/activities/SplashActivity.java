@@ -70,15 +70,15 @@ public final class SplashActivity extends BaseActivity {
         TaskCompletionListener completionListener = new TaskCompletionListener(this);
         CallbackCompletableObserver completableObserverImpl = new CallbackCompletableObserver(new CompleteTask(this), completionListener);
         delay.subscribe(completableObserverImpl);
-        // Kept in the bag so onPause can dispose it and stop the pending completion.
+        // Kept in the bag so onDestroy can dispose it and stop the pending completion.
         this.disposables.add(completableObserverImpl);
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Disposing on pause means leaving the splash before completion cancels the pending
-        // navigation.
+    public void onDestroy() {
+        super.onDestroy();
+        // Disposed at destroy, not on pause: a user who leaves the splash and comes back still
+        // moves on to the home screen.
         this.disposables.clear();
     }
 }
