@@ -4,13 +4,13 @@ package unnamed;
 import android.content.Context;
 
 public class AdLoader {
-    public final AdRequestConverter a;
-    public final Context b_3;
-    public final AdLoaderStub c;
+    public final AdRequestConverter converter;
+    public final Context context;
+    public final AdLoaderStub loader;
 
     public AdLoader(Context context, AdLoaderStub loader, AdRequestConverter converter) {
-        this.b_3 = context;
-        this.c = loader;
-        this.a = converter;
+        this.context = context;
+        this.loader = loader;
+        this.converter = converter;
     }
 }

@@ -2,14 +2,12 @@
 package unnamed;
 
 public abstract class FullScreenContentCallback {
-    /** Dismissed. */
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
-    /** Shown. */
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 }

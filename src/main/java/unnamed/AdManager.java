@@ -11,6 +11,7 @@ import android.view.Display;
 import android.widget.FrameLayout;
 
 import com.es.sunsetphotoeditor.R;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Date;
 
@@ -281,7 +282,7 @@ public class AdManager extends Application {
                 break;
         }
         String adUnitId = currentNativeId;
-        com.google.android.gms.common.internal.b.h(activity, "context cannot be null");
+        Preconditions.checkNotNull(activity, "context cannot be null");
         AdClientFactory clientFactory = AdClientRegistry.instance.clientFactory;
         AdapterCreator adapterCreator = new AdapterCreator();
         AdLoaderBuilderClient builder = (AdLoaderBuilderClient) new AdLoaderBuilderRequest(clientFactory, activity,
@@ -362,7 +363,7 @@ public class AdManager extends Application {
         requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequestData requestData = new AdRequestData(requestBuilder);
         try {
-            adLoader.c.loadAd(adLoader.a.convert(adLoader.b_3, requestData));
+            adLoader.loader.loadAd(adLoader.converter.convert(adLoader.context, requestData));
         } catch (RemoteException e) {
             AdLog.error("Failed to load ad.", e);
         }
@@ -393,7 +394,7 @@ public class AdManager extends Application {
 
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         // Back to idle, so the ad shown here counts as used until
                         // maybeLoadInterstitial loads another.
                         interstitialState = 0;
@@ -409,7 +410,7 @@ public class AdManager extends Application {
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdShowedFullScreenContent() {
                         interstitialShowing = true;
 
                     }

@@ -3,12 +3,12 @@ package unnamed;
 public class FirebaseDependencies {
 
   public final Installations installations;
-  public final com.google.firebase.a firebaseApp;
+  public final com.google.firebase.FirebaseApp firebaseApp;
   public final LazyProvider<HeartbeatInfo> heartbeatProvider;
   public final LazyProvider<UserAgentInfo> userAgentProvider;
 
   public FirebaseDependencies (
-      com.google.firebase.a firebaseApp,
+      com.google.firebase.FirebaseApp firebaseApp,
       Installations installations,
       LazyProvider<HeartbeatInfo> heartbeatProvider,
       LazyProvider<UserAgentInfo> userAgentProvider) {
