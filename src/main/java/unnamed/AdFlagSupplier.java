@@ -9,7 +9,6 @@ public final class AdFlagSupplier implements ValueSupplier {
 
     @Override
     public final Object get() {
-        Flag<Long> flag = AdFlags.deviceFlag;
         return FlagRegistry.supplier.get().getValue();
     }
 

@@ -34,8 +34,7 @@ public final class ConfigMessage extends GeneratedMessage<ConfigMessage, ConfigB
                     return new ConfigMessage();
                 }
             } else {
-                Object[] objArr = {""};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{""});
             }
         } else {
             return (byte) 1;

@@ -8,26 +8,24 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                UploadTask firebaseStorage = (UploadTask) target;
-                firebaseStorage.dispatcher.dispatch(new CompleteTask(firebaseStorage));
+                UploadTask upload = (UploadTask) target;
+                upload.dispatcher.dispatch(new CompleteTask(upload));
                 return;
             default:
-                BackgroundRunnable pipeline = (BackgroundRunnable) target;
-                TaskWorker taskWorker = pipeline.worker;
-                boolean z = pipeline.enabled;
-                taskWorker.primary.setEnabled(z);
-                taskWorker.secondary.setEnabled(z);
+                BackgroundRunnable runnable = (BackgroundRunnable) target;
+                runnable.worker.primary.setEnabled(runnable.enabled);
+                runnable.worker.secondary.setEnabled(runnable.enabled);
                 return;
         }
     }
 
-    public DispatchRunnable(UploadTask obj) {
+    public DispatchRunnable(UploadTask upload) {
         kind = 0;
-        target = obj;
+        target = upload;
     }
 
-    public DispatchRunnable(BackgroundRunnable pipelineVar) {
+    public DispatchRunnable(BackgroundRunnable runnable) {
         kind = 1;
-        target = pipelineVar;
+        target = runnable;
     }
 }

@@ -31,7 +31,6 @@ import java.util.Objects;
           new HandlerThread("ExoPlayer:FrameReleaseChoreographer");
       choreographerOwnerThread.start();
       Looper looper = choreographerOwnerThread.getLooper();
-      int ignored = Util.a;
       handler = new Handler(looper, /* callback= */ this);
       // The Choreographer is created on the handler thread.
       handler.sendEmptyMessage(0);

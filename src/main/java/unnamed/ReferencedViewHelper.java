@@ -39,9 +39,9 @@ public abstract class ReferencedViewHelper extends ConstraintHelper {
             final int N = a.getIndexCount();
             for (int i = 0; i < N; i++) {
                 int attr = a.getIndex(i);
-                if (attr == 6) { // visibility
+                if (attr == R.styleable.ConstraintLayout_Layout_android_visibility) {
                     applyVisibility = true;
-                } else if (attr == 22) { // elevation
+                } else if (attr == R.styleable.ConstraintLayout_Layout_android_elevation) {
                     applyElevation = true;
                 }
             }

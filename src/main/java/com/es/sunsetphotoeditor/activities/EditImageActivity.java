@@ -91,7 +91,6 @@ import unnamed.FrameClickListener;
 import unnamed.GalleryAdapter;
 import unnamed.HeartClickListener;
 import unnamed.HighlightClickListener;
-import unnamed.ImageSettings;
 import unnamed.ImageViewTinter;
 import unnamed.MultiTouchListener;
 import unnamed.PermissionRequestListener;
@@ -751,7 +750,6 @@ public class EditImageActivity extends BaseActivity {
             Bitmap[] bitmapArray = new Bitmap[]{null, null};
 
             try {
-                int sampleSize = ImageSettings.sampleSize;
                 Bitmap bitmap = BitmapLoader.decodeFile(new int[]{1440, 1440}, new File(this.imagePath).getAbsolutePath());
                 Bitmap bitmap2 = BitmapLoader.decodeFile(new int[]{1440, 1440}, new File(this.imagePath).getAbsolutePath());
 
