@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.es.sunsetphotoeditor.R;
@@ -19,13 +20,13 @@ public class AlignClickListener implements View.OnClickListener {
         int align = tag == null ? 1 : (Integer) tag % 3 + 1;
         activity.alignButton.setTag(align);
         if (align == 1) {
-            activity.textOverlay.setGravity(17);
+            activity.textOverlay.setGravity(Gravity.CENTER);
             activity.alignButton.setImageResource(R.drawable.bt_aligncenter);
         } else if (align == 2) {
-            activity.textOverlay.setGravity(3);
+            activity.textOverlay.setGravity(Gravity.LEFT);
             activity.alignButton.setImageResource(R.drawable.bt_alignleft);
         } else {
-            activity.textOverlay.setGravity(5);
+            activity.textOverlay.setGravity(Gravity.RIGHT);
             activity.alignButton.setImageResource(R.drawable.bt_alignright);
         }
     }

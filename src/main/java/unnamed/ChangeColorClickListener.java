@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.es.sunsetphotoeditor.activities.EditImageActivity;
 
 /** Lists the text colours under the text. */
@@ -19,7 +21,7 @@ public class ChangeColorClickListener implements View.OnClickListener {
         activity.colorAdapter = new ColorAdapter(activity.textColors, activity, activity.textRecycler.getHeight());
         activity.colorAdapter.listener = new ColorAdapter.OnColorSelectListener() {
         };
-        activity.textRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity, 0, false));
+        activity.textRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         activity.textRecycler.setAdapter(activity.colorAdapter);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
@@ -31,7 +32,7 @@ public class ChangeFontClickListener implements View.OnClickListener {
             fonts = new String[0];
         }
         activity.textRecycler.setVisibility(View.VISIBLE);
-        activity.textRecycler.setLayoutManager(new LinearLayoutManager(activity, 0, false));
+        activity.textRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         activity.textRecycler.setAdapter(new FontAdapter(fonts));
     }
 
@@ -47,7 +48,7 @@ public class ChangeFontClickListener implements View.OnClickListener {
             TextView view = new TextView(parent.getContext());
             view.setLayoutParams(new RecyclerView.LayoutParams(DisplayUtils.dpToPx(activity, 80), ViewGroup.LayoutParams.MATCH_PARENT));
             view.setGravity(Gravity.CENTER);
-            view.setTextColor(-1);
+            view.setTextColor(Color.WHITE);
             view.setTextSize(20);
             return new RecyclerView.ViewHolder(view) {
             };

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -22,6 +23,6 @@ public class ChangeTextClickListener implements View.OnClickListener {
         activity.textRecycler.setVisibility(View.GONE);
         activity.textInput.setVisibility(View.VISIBLE);
         activity.textInput.requestFocus();
-        ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(activity.textInput, 1);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.textInput, InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.es.sunsetphotoeditor.R;
@@ -18,11 +19,11 @@ public class CircleClickListener implements View.OnClickListener {
         if (Integer.valueOf(1).equals(activity.circleButton.getTag())) {
             activity.circleButton.setTag(0);
             activity.circleButton.setImageResource(R.drawable.bt_circle);
-            activity.textOverlay.setShadowLayer(0.0f, 0.0f, 0.0f, -1);
+            activity.textOverlay.setShadowLayer(0.0f, 0.0f, 0.0f, Color.WHITE);
         } else {
             activity.circleButton.setTag(1);
             activity.circleButton.setImageResource(R.drawable.bt_circle_pressed);
-            activity.textOverlay.setShadowLayer(1.6f, 4.0f, 4.0f, -1);
+            activity.textOverlay.setShadowLayer(1.6f, 4.0f, 4.0f, Color.WHITE);
         }
     }
 }

@@ -55,7 +55,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorHolder>
         @Override
         public void onClick(View view) {
             int position = getAdapterPosition();
-            if (position == -1 || listener == null) {
+            if (position == RecyclerView.NO_POSITION || listener == null) {
                 return;
             }
             EditImageActivity activity = (EditImageActivity) context;

@@ -47,7 +47,7 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
 
         @Override
         public void onClick(View view) {
-            if (getAdapterPosition() != -1) {
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                 context.startActivity(new Intent(context, CreationImageView.class).putExtra("pos", getAdapterPosition()));
             }
         }

@@ -50,7 +50,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.EffectHolder
 
         @Override
         public void onClick(View view) {
-            if (getAdapterPosition() == -1) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
             notifyItemChanged(selectedIndex);

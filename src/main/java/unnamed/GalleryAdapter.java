@@ -74,7 +74,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(final View v) {
-            if (getAdapterPosition() == -1) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
             GalleryAdapter.this.notifyItemChanged(selectedIndex);
@@ -94,10 +94,9 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                     } else if (resId.contains("sticker_")) {
                         Objects.requireNonNull(activity);
                         StickerView stickerView = new StickerView(activity, false);
-                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-                        // 8 = ALIGN_BOTTOM, 6 = ALIGN_TOP
-                        layoutParams.addRule(8, com.karumi.dexter.R.id.image);
-                        layoutParams.addRule(6, com.karumi.dexter.R.id.image);
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                        layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.image);
+                        layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.image);
                         activity.photoLayout.addView(stickerView, layoutParams);
                         Bitmap decodeResource = BitmapLoader.decodeAsset(activity, new int[] { 720, 720 }, resId.replace("thumb_", ""));
                         Bitmap scaled;
@@ -113,9 +112,9 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                     } else if (resId.contains("text_")) {
                         Objects.requireNonNull(activity);
                         StickerView stickerView = new StickerView(activity, true);
-                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-                        layoutParams.addRule(8, com.karumi.dexter.R.id.image);
-                        layoutParams.addRule(6, com.karumi.dexter.R.id.image);
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                        layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.image);
+                        layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.image);
                         activity.photoLayout.addView(stickerView, layoutParams);
                         Bitmap decodeResource = BitmapLoader.decodeAsset(activity, new int[] { 720, 720 }, resId.replace("thumb_", ""));
                         Bitmap scaled;
@@ -131,9 +130,9 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                     } else if (resId.contains("snap_")) {
                         Objects.requireNonNull(activity);
                         StickerView stickerView = new StickerView(activity, false);
-                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-                        layoutParams.addRule(8, com.karumi.dexter.R.id.image);
-                        layoutParams.addRule(6, com.karumi.dexter.R.id.image);
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                        layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.image);
+                        layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.image);
                         activity.photoLayout.addView(stickerView, layoutParams);
                         Bitmap decodeResource = BitmapLoader.decodeAsset(activity, new int[] { 512, 512 }, resId);
                         Bitmap scaled;

@@ -14,7 +14,7 @@ public final class MediaSessionUserInfo {
    * API 28 and above use the platform-backed implementation. Older levels use the legacy one.
    */
   public MediaSessionUserInfo(String packageName, int pid, int uid) {
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       impl = new MediaSessionUserInfoApi28(packageName, pid, uid);
     } else {
       impl = new MediaSessionUserInfoLegacy(packageName, pid, uid);

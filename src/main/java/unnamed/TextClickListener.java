@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 
 import com.es.sunsetphotoeditor.R;
@@ -24,10 +26,10 @@ public class TextClickListener implements View.OnClickListener {
         activity.textInput.setText("");
         activity.alignButton.setTag(1);
         activity.alignButton.setImageResource(R.drawable.bt_aligncenter);
-        activity.textOverlay.setGravity(17);
+        activity.textOverlay.setGravity(Gravity.CENTER);
         activity.circleButton.setTag(0);
         activity.circleButton.setImageResource(R.drawable.bt_circle);
-        activity.textOverlay.setShadowLayer(0.0f, 0.0f, 0.0f, -1);
+        activity.textOverlay.setShadowLayer(0.0f, 0.0f, 0.0f, Color.WHITE);
         activity.applyTextStyle(activity.textColors[0], "font/Roboto-Light.ttf", "");
         ChangeTextClickListener.showInput(activity);
     }

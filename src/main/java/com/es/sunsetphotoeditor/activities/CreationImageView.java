@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -79,8 +80,8 @@ public class CreationImageView extends BaseCompatActivity implements View.OnClic
 
     public void showDeleteDialog(final int position, String title, String msg, String btnName) {
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawableResource(17170445);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.delete_dialog);
         ((TextView) dialog.findViewById(R.id.tvtitel)).setText(title);
@@ -186,8 +187,7 @@ public class CreationImageView extends BaseCompatActivity implements View.OnClic
                 onBackPressed();
                 return;
             case R.id.iv_home:
-                // -1 equals RESULT_OK.
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
                 return;
             case R.id.lldelete:

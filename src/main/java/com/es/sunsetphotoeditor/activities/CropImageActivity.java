@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -151,7 +152,7 @@ public class CropImageActivity extends BaseLoaderActivity implements View.OnClic
                 if (CropView.points.size() == 0) {
                     Snackbar snackbar = Snackbar.make(rootLayout, "Please Crop it", Snackbar.LENGTH_SHORT);
                     TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
-                    textView.setTextColor(-1);
+                    textView.setTextColor(Color.WHITE);
                     snackbar.show();
                     return;
                 }

@@ -2,7 +2,9 @@ package com.es.sunsetphotoeditor.activities;
 
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -22,10 +24,12 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
@@ -336,7 +340,7 @@ public class EditImageActivity extends BaseActivity {
     @SuppressLint({"WrongConstant"})
     public final void hideKeyboard() {
         this.textInput.requestFocus();
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(textInput.getWindowToken(), 0);
     }
 
@@ -464,9 +468,9 @@ public class EditImageActivity extends BaseActivity {
         // all and false is returned.
         if (this.textEditLayout != null && this.blurLayout != null && this.changePanel != null) {
             // Sticker hit-testing runs only while the text editor, blur layer and adjust panel are
-            // all hidden (8 is View.GONE); action 0 is a press.
-            if (this.textEditLayout.getVisibility() == 8 && this.blurLayout.getVisibility() == 8 && this.changePanel.getVisibility() == 8) {
-                if (motionEvent.getAction() == 0) {
+            // all hidden.
+            if (this.textEditLayout.getVisibility() == View.GONE && this.blurLayout.getVisibility() == View.GONE && this.changePanel.getVisibility() == View.GONE) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     this.touchedTextItem = false;
                     // Touch coordinates are moved into photoLayout's space so they can be compared
                     // with each sticker's handles and content rectangle.
@@ -502,21 +506,20 @@ public class EditImageActivity extends BaseActivity {
                                         editMode = 1;
                                         stickerView.setEdit(true);
                                         this.saveMenuItem.setIcon(this.doneIcon);
-                                        this.textEditLayout.setVisibility(0);
-                                        this.textRecycler.setVisibility(8);
-                                        this.textInput.setVisibility(0);
+                                        this.textEditLayout.setVisibility(View.VISIBLE);
+                                        this.textRecycler.setVisibility(View.GONE);
+                                        this.textInput.setVisibility(View.VISIBLE);
                                         this.alignButton.setTag(Integer.valueOf(stickerView.getAlign()));
                                         this.textInput.requestFocus();
-                                        // Align tags map 1 to center gravity (17), 2 to left (3)
-                                        // and 3 to right (5).
+                                        // Align tags map 1 to center, 2 to left and 3 to right.
                                         if (this.alignButton.getTag().equals(1)) {
-                                            this.textOverlay.setGravity(17);
+                                            this.textOverlay.setGravity(Gravity.CENTER);
                                             this.alignButton.setImageResource(R.drawable.bt_aligncenter);
                                         } else if (this.alignButton.getTag().equals(2)) {
-                                            this.textOverlay.setGravity(3);
+                                            this.textOverlay.setGravity(Gravity.LEFT);
                                             this.alignButton.setImageResource(R.drawable.bt_alignleft);
                                         } else if (this.alignButton.getTag().equals(3)) {
-                                            this.textOverlay.setGravity(5);
+                                            this.textOverlay.setGravity(Gravity.RIGHT);
                                             this.alignButton.setImageResource(R.drawable.bt_alignright);
                                         }
                                         this.circleButton.setTag(Integer.valueOf(stickerView.getCircle()));
@@ -524,13 +527,13 @@ public class EditImageActivity extends BaseActivity {
                                         // 1.6 px shadow offset by 4 px in x and y.
                                         if (this.circleButton.getTag().equals(num)) {
                                             this.circleButton.setImageResource(R.drawable.bt_color_circle);
-                                            this.textOverlay.setShadowLayer(0.0f, 0.0f, 0.0f, -1);
+                                            this.textOverlay.setShadowLayer(0.0f, 0.0f, 0.0f, Color.WHITE);
                                         } else if (this.circleButton.getTag().equals(1)) {
                                             this.circleButton.setImageResource(R.drawable.bt_circlepressed);
-                                            this.textOverlay.setShadowLayer(1.6f, 4.0f, 4.0f, -1);
+                                            this.textOverlay.setShadowLayer(1.6f, 4.0f, 4.0f, Color.WHITE);
                                         }
                                         applyTextStyle(stickerView.getColor(), stickerView.getFont(), stickerView.getText());
-                                        ((InputMethodManager) getSystemService("input_method")).showSoftInput(this.textInput, 1);
+                                        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.textInput, InputMethodManager.SHOW_IMPLICIT);
                                     }
                                     break;
                                 } else {
@@ -553,31 +556,31 @@ public class EditImageActivity extends BaseActivity {
                                                 editMode = 1;
                                                 stickerView.setEdit(true);
                                                 this.saveMenuItem.setIcon(this.doneIcon);
-                                                this.textEditLayout.setVisibility(0);
-                                                this.textRecycler.setVisibility(8);
-                                                this.textInput.setVisibility(0);
+                                                this.textEditLayout.setVisibility(View.VISIBLE);
+                                                this.textRecycler.setVisibility(View.GONE);
+                                                this.textInput.setVisibility(View.VISIBLE);
                                                 this.alignButton.setTag(Integer.valueOf(stickerView.getAlign()));
                                                 this.textInput.requestFocus();
                                                 if (this.alignButton.getTag().equals(1)) {
-                                                    this.textOverlay.setGravity(17);
+                                                    this.textOverlay.setGravity(Gravity.CENTER);
                                                     this.alignButton.setImageResource(R.drawable.bt_aligncenter);
                                                 } else if (this.alignButton.getTag().equals(2)) {
-                                                    this.textOverlay.setGravity(3);
+                                                    this.textOverlay.setGravity(Gravity.LEFT);
                                                     this.alignButton.setImageResource(R.drawable.bt_alignleft);
                                                 } else if (this.alignButton.getTag().equals(3)) {
-                                                    this.textOverlay.setGravity(5);
+                                                    this.textOverlay.setGravity(Gravity.RIGHT);
                                                     this.alignButton.setImageResource(R.drawable.bt_alignright);
                                                 }
                                                 this.circleButton.setTag(Integer.valueOf(stickerView.getCircle()));
                                                 if (this.circleButton.getTag().equals(num)) {
                                                     this.circleButton.setImageResource(R.drawable.bt_circle);
-                                                    this.textOverlay.setShadowLayer(0.0f, 0.0f, 0.0f, -1);
+                                                    this.textOverlay.setShadowLayer(0.0f, 0.0f, 0.0f, Color.WHITE);
                                                 } else if (this.circleButton.getTag().equals(1)) {
                                                     this.circleButton.setImageResource(R.drawable.bt_circle_pressed);
-                                                    this.textOverlay.setShadowLayer(1.6f, 4.0f, 4.0f, -1);
+                                                    this.textOverlay.setShadowLayer(1.6f, 4.0f, 4.0f, Color.WHITE);
                                                 }
                                                 applyTextStyle(stickerView.getColor(), stickerView.getFont(), stickerView.getText());
-                                                ((InputMethodManager) getSystemService("input_method")).showSoftInput(this.textInput, 1);
+                                                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.textInput, InputMethodManager.SHOW_IMPLICIT);
                                             }
                                         } else {
                                             awaitingSecondTap = true;
@@ -595,7 +598,7 @@ public class EditImageActivity extends BaseActivity {
                 // On release, focus is dropped from every sticker unless the press landed on one;
                 // while the color list is showing, a release inside its row keeps focus so a color
                 // can be picked for the focused sticker.
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     // The row's top in the window, where the event's point is measured.
                     int rowTop = ViewUtils.getAbsoluteTop(this.frameRecycler);
                     Rect rect = new Rect(0, rowTop, this.screenWidth, this.frameRecycler.getHeight() + rowTop);
@@ -779,7 +782,7 @@ public class EditImageActivity extends BaseActivity {
             // is bound.
             if (bitmap == null || bitmap2 == null) {
                 try {
-                    Toast.makeText(EditImageActivity.this, "Couldn't handle this image, It has large size!", 0).show();
+                    Toast.makeText(EditImageActivity.this, "Couldn't handle this image, It has large size!", Toast.LENGTH_SHORT).show();
                     EditImageActivity.this.finish();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -792,9 +795,9 @@ public class EditImageActivity extends BaseActivity {
 
             EditImageActivity.this.photoLayout = EditImageActivity.this.findViewById(R.id.rlPhoto);
             EditImageActivity.this.backLayout = EditImageActivity.this.findViewById(R.id.rlBack);
-            // The frame area is a square as wide as the screen, centered in its parent (rule 13).
+            // The frame area is a square as wide as the screen, centered in its parent.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(EditImageActivity.this.screenWidth, EditImageActivity.this.screenWidth);
-            layoutParams.addRule(13);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             EditImageActivity.this.backLayout.setLayoutParams(layoutParams);
             EditImageActivity.this.gpuView = EditImageActivity.this.findViewById(R.id.gpuView);
             EditImageActivity.this.gpuView.setImage(EditImageActivity.this.sourceBitmap);
@@ -848,8 +851,7 @@ public class EditImageActivity extends BaseActivity {
             EditImageActivity.this.frameImage = EditImageActivity.this.findViewById(R.id.ivFrame);
             EditImageActivity.this.frameImage.setImageBitmap(BitmapLoader.decodeAsset(EditImageActivity.this, new int[]{1440, 1440}, "background/bg_01.jpg"));
             BitmapLoader.decodeAsset(EditImageActivity.this, new int[]{1440, 1440}, "background/bg_01.jpg");
-            // Orientation 0 makes the list horizontal.
-            EditImageActivity.this.frameRecycler.setLayoutManager(new LinearLayoutManager(EditImageActivity.this, 0, false));
+            EditImageActivity.this.frameRecycler.setLayoutManager(new LinearLayoutManager(EditImageActivity.this, LinearLayoutManager.HORIZONTAL, false));
 
             EditImageActivity.this.frameLayout = EditImageActivity.this.findViewById(R.id.icFrame);
             EditImageActivity.this.frameButton = EditImageActivity.this.findViewById(R.id.btnFrame);
@@ -1113,17 +1115,17 @@ public class EditImageActivity extends BaseActivity {
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. Code 1023 brings back the erased bitmap, shown in both views and kept as
+        // Code 1023 brings back the erased bitmap, shown in both views and kept as
         // the picture that filters and the blur start from. Code 1025 means the share screen
         // finished, so this screen closes with OK too.
-        if (i2 == -1 && i == 1023) {
+        if (i2 == RESULT_OK && i == 1023) {
             sourceBitmap = EraseImageActivity.outputBitmap;
             sourceBitmapCopy = EraseImageActivity.outputBitmap;
             gpuView.setImage(EraseImageActivity.outputBitmap);
             gpuView.requestRender();
             photoPreview.setImageBitmap(EraseImageActivity.outputBitmap);
-        } else if (i2 == -1 && i == 1025) {
-            setResult(-1);
+        } else if (i2 == RESULT_OK && i == 1025) {
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -1135,10 +1137,10 @@ public class EditImageActivity extends BaseActivity {
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Write-storage permission is only requested up to API 29; newer versions save
                 // through MediaStore without it.
-                if (sdkInt <= 29) {
-                    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (sdkInt <= Build.VERSION_CODES.Q) {
+                    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         String string = getString(R.string.permission_write_storage_rationale);
-                        if (sdkInt >= 23 ? shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE") : false) {
+                        if (sdkInt >= Build.VERSION_CODES.M ? shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE") : false) {
                             String string2 = getString(R.string.permission_title_rationale);
                             PermissionRequestListener permissionListener = new PermissionRequestListener(this, "android.permission.WRITE_EXTERNAL_STORAGE", 102);
                             String string3 = getString(R.string.label_ok);
@@ -1168,7 +1170,7 @@ public class EditImageActivity extends BaseActivity {
                     // The drawing cache is copied with createBitmap before caching is turned off,
                     // since disabling it releases the cache.
                     textOverlay.setDrawingCacheEnabled(true);
-                    textOverlay.setDrawingCacheQuality(1048576);
+                    textOverlay.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                     Bitmap createBitmap = Bitmap.createBitmap(textOverlay.getDrawingCache());
                     textOverlay.setDrawingCacheEnabled(false);
                     boolean stickerEdit = false;
@@ -1193,11 +1195,11 @@ public class EditImageActivity extends BaseActivity {
                     }
                     if (!stickerEdit) {
                         StickerView stickerView = new StickerView(this, true);
-                        // The new sticker fills the parent and is aligned top and bottom (rules 6
-                        // and 8) to the view with id image.
-                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-                        layoutParams.addRule(8, R.id.image);
-                        layoutParams.addRule(6, R.id.image);
+                        // The new sticker fills the parent and is aligned top and bottom to the view
+                        // with id image.
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                        layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.image);
+                        layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.image);
                         photoLayout.addView(stickerView, layoutParams);
                         stickerView.setTextBitmap(createBitmap, true);
                         stickerView.setTag("text");
@@ -1289,21 +1291,21 @@ public class EditImageActivity extends BaseActivity {
             String path = "";
             try {
                 EditImageActivity.this.backLayout.setDrawingCacheEnabled(true);
-                EditImageActivity.this.backLayout.setDrawingCacheQuality(1048576);
+                EditImageActivity.this.backLayout.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                 Bitmap drawingCache = EditImageActivity.this.backLayout.getDrawingCache();
-                if (Build.VERSION.SDK_INT <= 29) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     File file = new File(Environment.getExternalStorageDirectory(), "Pictures/Sunset Photo Editor");
                     file.mkdirs();
                     Calendar instance = Calendar.getInstance();
                     StringBuilder sb = new StringBuilder();
                     // The name joins month (zero-based in Calendar), day, year, hour, minute and
                     // second with no padding or separators.
-                    sb.append(String.valueOf(instance.get(2)));
-                    sb.append(String.valueOf(instance.get(5)));
-                    sb.append(String.valueOf(instance.get(1)));
-                    sb.append(String.valueOf(instance.get(11)));
-                    sb.append(String.valueOf(instance.get(12)));
-                    sb.append(String.valueOf(instance.get(13)));
+                    sb.append(String.valueOf(instance.get(Calendar.MONTH)));
+                    sb.append(String.valueOf(instance.get(Calendar.DAY_OF_MONTH)));
+                    sb.append(String.valueOf(instance.get(Calendar.YEAR)));
+                    sb.append(String.valueOf(instance.get(Calendar.HOUR_OF_DAY)));
+                    sb.append(String.valueOf(instance.get(Calendar.MINUTE)));
+                    sb.append(String.valueOf(instance.get(Calendar.SECOND)));
                     sb.append(".");
                     sb.append(EditImageActivity.this.saveFormat);
                     EditImageActivity.this.savedFile = new File(file, sb.toString());
@@ -1329,12 +1331,12 @@ public class EditImageActivity extends BaseActivity {
                     Log.d("save_debug", "savePhoto: started");
                     Calendar instance2 = Calendar.getInstance();
                     StringBuilder sb2 = new StringBuilder();
-                    sb2.append(String.valueOf(instance2.get(2)));
-                    sb2.append(String.valueOf(instance2.get(5)));
-                    sb2.append(String.valueOf(instance2.get(1)));
-                    sb2.append(String.valueOf(instance2.get(11)));
-                    sb2.append(String.valueOf(instance2.get(12)));
-                    sb2.append(String.valueOf(instance2.get(13)));
+                    sb2.append(String.valueOf(instance2.get(Calendar.MONTH)));
+                    sb2.append(String.valueOf(instance2.get(Calendar.DAY_OF_MONTH)));
+                    sb2.append(String.valueOf(instance2.get(Calendar.YEAR)));
+                    sb2.append(String.valueOf(instance2.get(Calendar.HOUR_OF_DAY)));
+                    sb2.append(String.valueOf(instance2.get(Calendar.MINUTE)));
+                    sb2.append(String.valueOf(instance2.get(Calendar.SECOND)));
                     String sb3 = sb2.toString();
                     String sb5 = "Photo Editor" + System.currentTimeMillis() + ".jpg";
                     Uri contentUri = MediaStore.Images.Media.getContentUri("external_primary");
@@ -1387,7 +1389,7 @@ public class EditImageActivity extends BaseActivity {
             }
             EditImageActivity.this.savedPath = path;
             if (EditImageActivity.this.savedPath.equals("")) {
-                Toast.makeText(EditImageActivity.this, "Couldn't save photo, error", 0).show();
+                Toast.makeText(EditImageActivity.this, "Couldn't save photo, error", Toast.LENGTH_SHORT).show();
             } else {
                 Intent intent = new Intent(EditImageActivity.this, ShareImageScreen.class);
                 intent.setData(Uri.parse(EditImageActivity.this.savedPath));

@@ -426,10 +426,10 @@ public class EraseImageActivity extends BaseActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
 
         // A successful result from the edit screen finishes this screen as well, passing RESULT_OK
-        // (-1) up the chain.
+        // up the chain.
         if (resultCode == RESULT_OK) {
             if (requestCode == 1025) {
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         }

@@ -88,7 +88,7 @@ public class ImageSelectActivity extends PermissionActivity
         {
             // 1032 is the crop screen's request code. Success there finishes this screen too.
             if (requestCode == 1032) {
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
             else {

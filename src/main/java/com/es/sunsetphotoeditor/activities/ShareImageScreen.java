@@ -107,8 +107,7 @@ public class ShareImageScreen extends BaseActivity implements View.OnClickListen
                     startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    // The literal 1 is the Toast.LENGTH_LONG value.
-                    Toast.makeText(this, "Facebook doesn't installed", 1).show();
+                    Toast.makeText(this, "Facebook doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.ivShare2:
@@ -117,7 +116,7 @@ public class ShareImageScreen extends BaseActivity implements View.OnClickListen
                     startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(this, "WhatsApp doesn't installed", 1).show();
+                    Toast.makeText(this, "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.ivShare3:
@@ -126,7 +125,7 @@ public class ShareImageScreen extends BaseActivity implements View.OnClickListen
                     startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(this, "Instagram doesn't installed", 1).show();
+                    Toast.makeText(this, "Instagram doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.ivShareMore:

@@ -46,10 +46,9 @@ public class StartImageActivity extends BaseAppActivity implements View.OnClickL
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // Result code -1 is Activity.RESULT_OK; an OK from request 1020 does nothing, an OK from
-        // 1023 closes this screen.
-        if (i == 1020 && i2 == -1) {
-        } else if (i == 1023 && i2 == -1) {
+        // An OK from request 1020 does nothing, an OK from 1023 closes this screen.
+        if (i == 1020 && i2 == RESULT_OK) {
+        } else if (i == 1023 && i2 == RESULT_OK) {
             finish();
         }
     }
