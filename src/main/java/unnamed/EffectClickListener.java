@@ -23,8 +23,8 @@ public class EffectClickListener implements View.OnClickListener {
         EditImageActivity.tintControlIcons(activity);
         ImageViewTinter.tint(activity, R.color.custom_main, activity.effectButton);
         TextViewTinter.tint(activity, R.color.custom_main, activity.effectLabel);
-        activity.frameAdapter = new FrameAdapter(listThumbnails(activity, "effect"), activity);
-        activity.frameRecycler.setAdapter(activity.frameAdapter);
+        activity.effectAdapter = new EffectAdapter(listThumbnails(activity, "effect"), activity);
+        activity.frameRecycler.setAdapter(activity.effectAdapter);
     }
 
     /** The "thumb_" files of an asset folder, as asset paths in name order. */

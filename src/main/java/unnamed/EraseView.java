@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 
 /**
- * The eraser's canvas, at the bitmap's own size. MODE 1 erases along the finger, 2 erases the
+ * The eraser's canvas, at the bitmap's own size. Mode 1 erases along the finger, 2 erases the
  * touched colour's region, 4 paints the original back, 0 leaves touch to the zoom. Every stroke
  * or tap goes into history, so the result can be rebuilt from sourceBitmap for undo and redo.
  */
@@ -63,7 +63,7 @@ public class EraseView extends ImageView {
         this.offset = offset;
     }
 
-    public void setMODE(int mode) {
+    public void setMode(int mode) {
         this.mode = mode;
     }
 

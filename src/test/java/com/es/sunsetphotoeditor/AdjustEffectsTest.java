@@ -60,7 +60,7 @@ public class AdjustEffectsTest {
     public void anEffectTapAddsItsLookupFilter() throws Exception {
         EditImageActivity editor = AppHost.openEditor();
         editor.findViewById(R.id.icEffect).performClick();
-        assertEquals("effect/thumb_effect_01.jpg", editor.frameAdapter.names[0]);
+        assertEquals("effect/thumb_effect_01.jpg", editor.effectAdapter.names[0]);
         editor.frameRecycler.measure(0, 0);
         editor.frameRecycler.layout(0, 0, 1000, 100);
         editor.frameRecycler.getChildAt(1).performClick();

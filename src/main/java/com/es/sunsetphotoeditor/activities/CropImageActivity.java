@@ -218,11 +218,10 @@ public class CropImageActivity extends BaseLoaderActivity implements View.OnClic
 
         @Override
         public String doInBackground(Void... arg) {
-            Bitmap originalBitmap;
             // The mask is recomputed at the size of the root layout, so points are taken in that
             // layout's coordinates.
-            originalBitmap = Bitmap.createBitmap(rootLayout.getWidth(), rootLayout.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(originalBitmap);
+            Bitmap cutOut = Bitmap.createBitmap(rootLayout.getWidth(), rootLayout.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(cutOut);
             Paint paint = new Paint();
             paint.setMaskFilter(new BlurMaskFilter(40.f, BlurMaskFilter.Blur.NORMAL));
             paint.setAntiAlias(true);
@@ -235,23 +234,22 @@ public class CropImageActivity extends BaseLoaderActivity implements View.OnClic
             canvas.drawBitmap(sourceBitmap, 0, 0, paint);
             // The result is handed to EraseImageActivity through a static field, not through the
             // intent.
-            EraseImageActivity.outputBitmap = originalBitmap;
+            EraseImageActivity.outputBitmap = cutOut;
 
-            Bitmap originalBitmap1 = EraseImageActivity.outputBitmap;
             int minX, minY, maxX, maxY;
 
-            minX = originalBitmap1.getWidth();
-            minY = originalBitmap1.getHeight();
+            minX = cutOut.getWidth();
+            minY = cutOut.getHeight();
             maxX = -1;
             maxY = -1;
 
             // Find the bounding box of all non-transparent pixels
-            for (int y = 0; y < originalBitmap1.getHeight(); y++) {
-                for (int x = 0; x < originalBitmap1.getWidth(); x++) {
+            for (int y = 0; y < cutOut.getHeight(); y++) {
+                for (int x = 0; x < cutOut.getWidth(); x++) {
                     // Bits 24..31 of an ARGB int hold alpha.
-                    int alp = (originalBitmap1.getPixel(x, y) >> 24) & 0xFF;
+                    int alpha = (cutOut.getPixel(x, y) >> 24) & 0xFF;
 
-                    if (alp > 0) {
+                    if (alpha > 0) {
                         if (x < minX) {
                             minX = x;
                         }
@@ -271,7 +269,7 @@ public class CropImageActivity extends BaseLoaderActivity implements View.OnClic
 
             // If no pixel is visible, max stays -1 and below min, so outputBitmap becomes null.
             if ((maxX >= minX) && (maxY >= minY)) {
-                bmp = Bitmap.createBitmap(originalBitmap1, minX, minY, maxX - minX + 1, maxY - minY + 1);
+                bmp = Bitmap.createBitmap(cutOut, minX, minY, maxX - minX + 1, maxY - minY + 1);
             }
 
             EraseImageActivity.outputBitmap = bmp;

@@ -88,9 +88,9 @@ import unnamed.CircleClickListener;
 import unnamed.ColorAdapter;
 import unnamed.ContrastClickListener;
 import unnamed.DisplayUtils;
+import unnamed.EffectAdapter;
 import unnamed.EffectClickListener;
 import unnamed.ExposureClickListener;
-import unnamed.FrameAdapter;
 import unnamed.FrameClickListener;
 import unnamed.GalleryAdapter;
 import unnamed.HeartClickListener;
@@ -138,7 +138,7 @@ public class EditImageActivity extends BaseActivity {
     public int colorPosition;
     public EditText textInput;
     public int fontPosition;
-    public FrameAdapter frameAdapter;
+    public EffectAdapter effectAdapter;
     public String[] backgroundFiles;
     public String[] maskNames;
     public LinearLayout changePanel;
@@ -316,7 +316,7 @@ public class EditImageActivity extends BaseActivity {
     }
 
     // Renders the current filter over the source copy into the photo preview.
-    public final void loadThumbnails() {
+    public final void renderPreview() {
         // Renders the current filter chain over the source copy in the background and shows the
         // result in photoPreview.
         GPUImage gpuImage = this.gpuView.getGPUImage();
@@ -425,12 +425,12 @@ public class EditImageActivity extends BaseActivity {
                 // setFilter alone does not redraw; a render request is needed, and then the
                 // preview is refreshed from the source copy.
                 this.gpuView.requestRender();
-                loadThumbnails();
+                renderPreview();
                 return;
             }
             this.gpuView.setFilter(new GPUImageFilter());
             this.gpuView.requestRender();
-            loadThumbnails();
+            renderPreview();
         } catch (Exception e) {
         }
     }
@@ -623,19 +623,19 @@ public class EditImageActivity extends BaseActivity {
      * Arguments are color, font asset path and text. An empty string leaves that property
      * unchanged. The color must be a form Color.parseColor accepts, such as "#ff0000".
      */
-    public final void applyTextStyle(String str, String str2, String str3) {
-        if (!str3.equals("")) {
-            this.textOverlay.setText(str3);
-            this.textInput.setText(str3);
-            this.textContent = str3;
+    public final void applyTextStyle(String color, String fontPath, String text) {
+        if (!text.equals("")) {
+            this.textOverlay.setText(text);
+            this.textInput.setText(text);
+            this.textContent = text;
         }
-        if (!str.equals("")) {
-            this.textOverlay.setTextColor(Color.parseColor(str));
-            this.colorHex = str;
+        if (!color.equals("")) {
+            this.textOverlay.setTextColor(Color.parseColor(color));
+            this.colorHex = color;
         }
-        if (!str2.equals("")) {
-            this.textOverlay.setTypeface(Typeface.createFromAsset(getAssets(), str2));
-            this.fontPath = str2;
+        if (!fontPath.equals("")) {
+            this.textOverlay.setTypeface(Typeface.createFromAsset(getAssets(), fontPath));
+            this.fontPath = fontPath;
         }
     }
 
@@ -734,9 +734,9 @@ public class EditImageActivity extends BaseActivity {
         public final String imagePath;
         public final int maxWidth;
 
-        public LoadImageTask(String str, int i) {
-            this.imagePath = str;
-            this.maxWidth = i;
+        public LoadImageTask(String imagePath, int maxWidth) {
+            this.imagePath = imagePath;
+            this.maxWidth = maxWidth;
         }
 
         @Override
@@ -1113,18 +1113,18 @@ public class EditImageActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Code 1023 brings back the erased bitmap, shown in both views and kept as
         // the picture that filters and the blur start from. Code 1025 means the share screen
         // finished, so this screen closes with OK too.
-        if (i2 == RESULT_OK && i == 1023) {
+        if (resultCode == RESULT_OK && requestCode == 1023) {
             sourceBitmap = EraseImageActivity.outputBitmap;
             sourceBitmapCopy = EraseImageActivity.outputBitmap;
             gpuView.setImage(EraseImageActivity.outputBitmap);
             gpuView.requestRender();
             photoPreview.setImageBitmap(EraseImageActivity.outputBitmap);
-        } else if (i2 == RESULT_OK && i == 1025) {
+        } else if (resultCode == RESULT_OK && requestCode == 1025) {
             setResult(RESULT_OK);
             finish();
         }
@@ -1139,17 +1139,17 @@ public class EditImageActivity extends BaseActivity {
                 // through MediaStore without it.
                 if (sdkInt <= Build.VERSION_CODES.Q) {
                     if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-                        String string = getString(R.string.permission_write_storage_rationale);
+                        String message = getString(R.string.permission_write_storage_rationale);
                         if (sdkInt >= Build.VERSION_CODES.M ? shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE") : false) {
-                            String string2 = getString(R.string.permission_title_rationale);
+                            String title = getString(R.string.permission_title_rationale);
                             PermissionRequestListener permissionListener = new PermissionRequestListener(this, "android.permission.WRITE_EXTERNAL_STORAGE", 102);
-                            String string3 = getString(R.string.label_ok);
-                            String string4 = getString(R.string.label_cancel);
+                            String ok = getString(R.string.label_ok);
+                            String cancel = getString(R.string.label_cancel);
                             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-                            dialogBuilder.setTitle(string2);
-                            dialogBuilder.setMessage(string);
-                            dialogBuilder.setPositiveButton(string3, permissionListener);
-                            dialogBuilder.setNegativeButton(string4, null);
+                            dialogBuilder.setTitle(title);
+                            dialogBuilder.setMessage(message);
+                            dialogBuilder.setPositiveButton(ok, permissionListener);
+                            dialogBuilder.setNegativeButton(cancel, null);
                             dialogBuilder.show();
                         } else {
                             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
@@ -1407,8 +1407,8 @@ public class EditImageActivity extends BaseActivity {
     public class MediaScanListener implements MediaScannerConnection.MediaScannerConnectionClient {
         public final String path;
 
-        public MediaScanListener(String str) {
-            this.path = str;
+        public MediaScanListener(String path) {
+            this.path = path;
         }
 
         @Override

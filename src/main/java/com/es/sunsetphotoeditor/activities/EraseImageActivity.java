@@ -250,7 +250,7 @@ public class EraseImageActivity extends BaseActivity implements View.OnClickList
                 // erase view again.
                 mainLayout.setOnTouchListener(null);
                 // Mode numbers used here: 0 for zoom, 1 for manual, 2 for auto, 4 for restore.
-                eraseView.setMODE(2);
+                eraseView.setMode(2);
                 eraseView.invalidate();
                 return;
 
@@ -265,7 +265,7 @@ public class EraseImageActivity extends BaseActivity implements View.OnClickList
                 offsetSeekBar.setProgress(eraseView.getOffset()+300);
                 eraseView.setTouchEnabled(true);
                 mainLayout.setOnTouchListener(null);
-                eraseView.setMODE(1);
+                eraseView.setMode(1);
                 eraseView.invalidate();
                     if (offsetSeekLayout.getVisibility() == View.GONE)
                     {
@@ -298,7 +298,7 @@ public class EraseImageActivity extends BaseActivity implements View.OnClickList
                     }
                 eraseView.setTouchEnabled(true);
                 mainLayout.setOnTouchListener(null);
-                eraseView.setMODE(4);
+                eraseView.setMode(4);
                 eraseView.invalidate();
                 return;
 
@@ -313,7 +313,7 @@ public class EraseImageActivity extends BaseActivity implements View.OnClickList
                 // instead.
                 eraseView.setTouchEnabled(false);
                 mainLayout.setOnTouchListener(new ZoomTouchListener());
-                eraseView.setMODE(0);
+                eraseView.setMode(0);
                 eraseView.invalidate();
                 return;
 

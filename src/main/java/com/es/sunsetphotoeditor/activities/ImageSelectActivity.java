@@ -43,7 +43,7 @@ public class ImageSelectActivity extends PermissionActivity
      * The parameter is shown as the dialog message; the caller passes the permission name. When
      * the permission is missing, the OK button requests it once, and later taps only show a toast.
      */
-    public void requestStoragePermission(String theBugs)
+    public void requestStoragePermission(String message)
     {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
         {
@@ -66,7 +66,7 @@ public class ImageSelectActivity extends PermissionActivity
             };
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(rationale);
-            builder.setMessage(theBugs);
+            builder.setMessage(message);
             builder.setPositiveButton("OK", callback);
             builder.setNegativeButton("CANCEL", null);
             builder.show();

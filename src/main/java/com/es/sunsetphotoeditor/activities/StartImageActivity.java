@@ -44,11 +44,11 @@ public class StartImageActivity extends BaseAppActivity implements View.OnClickL
     public boolean backPressedOnce = false;
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // An OK from request 1020 does nothing, an OK from 1023 closes this screen.
-        if (i == 1020 && i2 == RESULT_OK) {
-        } else if (i == 1023 && i2 == RESULT_OK) {
+        if (requestCode == 1020 && resultCode == RESULT_OK) {
+        } else if (requestCode == 1023 && resultCode == RESULT_OK) {
             finish();
         }
     }

@@ -11,12 +11,12 @@ import com.es.sunsetphotoeditor.R;
 import com.es.sunsetphotoeditor.activities.EditImageActivity;
 
 /** The effect thumbnails; a tap makes that effect the current one. */
-public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.EffectHolder> {
+public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectHolder> {
     public final String[] names;
     public final EditImageActivity activity;
     public int selectedIndex = 0;
 
-    public FrameAdapter(String[] names, EditImageActivity activity) {
+    public EffectAdapter(String[] names, EditImageActivity activity) {
         this.names = names;
         this.activity = activity;
     }
