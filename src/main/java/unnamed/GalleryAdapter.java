@@ -90,7 +90,6 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                         && activity.changePanel.getVisibility() == View.GONE) {
                     if (resId.contains("background/")) {
                         activity.frameImage.setImageBitmap(BitmapLoader.decodeAsset(activity, new int[] { 1440, 1440 }, resId));
-                        BitmapLoader.decodeAsset(activity, new int[] { 1440, 1440 }, resId);
                     } else if (resId.contains("sticker_")) {
                         Objects.requireNonNull(activity);
                         StickerView stickerView = new StickerView(activity, false);

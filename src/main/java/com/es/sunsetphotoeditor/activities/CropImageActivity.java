@@ -104,18 +104,14 @@ public class CropImageActivity extends BaseLoaderActivity implements View.OnClic
       ((LinearLayout) findViewById(R.id.done)).setOnClickListener(this);
       closeView = findViewById(R.id.rlCloseView);
       closeView.setOnClickListener(this);
-      findViewById(R.id.show);
       resultImage = findViewById(R.id.ourImage);
       ((LinearLayout) findViewById(R.id.rotate)).setOnClickListener(this);
       ((LinearLayout) findViewById(R.id.back)).setOnClickListener(this);
       rootLayout = findViewById(R.id.rootRelative);
      rootLayout.setVisibility(View.INVISIBLE);
        resetLabel = findViewById(R.id.tvReset);
-       findViewById(R.id.ivReset);
         resetIcon = findViewById(R.id.btnReset);
-        findViewById(R.id.ivDone);
        rotateLabel = findViewById(R.id.tvRotate);
-       findViewById(R.id.ivRotate);
       rotateIcon = findViewById(R.id.btnRotate);
         tintControlsWhite();
 
@@ -130,11 +126,9 @@ public class CropImageActivity extends BaseLoaderActivity implements View.OnClic
             }
 
         showProgress();
-        Uri imageUri = this.imageUri;
-        ImageLoadCallback mListener = new ImageLoadCallback(this);
         // The bitmap is decoded off the UI thread; the callback is expected to set sourceBitmap
         // and call resetCropArea.
-        new Thread(new ImageLoadTask(this, imageUri,mListener)).start();
+        new Thread(new ImageLoadTask(this, imageUri, new ImageLoadCallback(this))).start();
     }
 
     @Override
@@ -156,7 +150,6 @@ public class CropImageActivity extends BaseLoaderActivity implements View.OnClic
                     snackbar.show();
                     return;
                 }
-                Bitmap bitmap = CropView.bitmap;
                 System.out.println("boolean_value" + true);
                 // The preview takes the size of the picture it draws, rotated or not.
                 Bitmap resultBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), sourceBitmap.getConfig());

@@ -109,7 +109,7 @@ import unnamed.TextViewTinter;
 import unnamed.ViewUtils;
 
 public class EditImageActivity extends BaseActivity {
-    public static final int NO_FLAG;
+    public static final int NO_FLAG = 0;
     public TextView frameLabel;
     public Uri savedUri;
     public TextView adjustLabel;
@@ -217,10 +217,6 @@ public class EditImageActivity extends BaseActivity {
     public int toolMode = 0;
     public int vignetteLevel = 0;
     public String saveFormat = "jpg";
-
-    static {
-        NO_FLAG = 0;
-    }
 
     /**
      * Moves the slider to a step from 0 to 12 and places its value label above the thumb. Exposure
@@ -352,11 +348,11 @@ public class EditImageActivity extends BaseActivity {
      */
     public final void applyFilters() {
         try {
-            Boolean someChange = Boolean.FALSE;
+            boolean someChange = false;
             GPUImageFilterGroup gpuComposite = new GPUImageFilterGroup();
 
             if (this.exposureLevel != 6) {
-                someChange = Boolean.TRUE;
+                someChange = true;
                 // This reduces to 1 - (level - 6) * 0.1; level 8 gives 0.8 and level 4 gives 1.2.
                 // Level 6 is neutral and is skipped above.
                 float exposureValue = 2.0f - ((this.exposureLevel - 6) * 0.1f + 1.0f);
@@ -367,7 +363,7 @@ public class EditImageActivity extends BaseActivity {
             }
 
             if (this.contrastLevel != 0) {
-                someChange = Boolean.TRUE;
+                someChange = true;
                 // Contrast level 3 gives 1.3; level 0 is neutral.
                 float contrastValue = this.contrastLevel * 0.1f + 1.0f;
 
@@ -376,7 +372,7 @@ public class EditImageActivity extends BaseActivity {
                 gpuComposite.addFilter(contrastFilter);
             }
             if (this.sharpenLevel != 0) {
-                someChange = Boolean.TRUE;
+                someChange = true;
                 // Sharpen level 5 gives a sharpness of 0.5.
                 float sharpenValue = this.sharpenLevel * 0.1f;
                 GPUImageSharpenFilter sharpenFilter = new GPUImageSharpenFilter();
@@ -384,7 +380,7 @@ public class EditImageActivity extends BaseActivity {
                 gpuComposite.addFilter(sharpenFilter);
             }
             if (this.highlightLevel != 0 || this.shadowLevel != 0) {
-                someChange = Boolean.TRUE;
+                someChange = true;
                 // Highlight and shadow share one filter. Highlight level 5 gives 1 - 0.4 = 0.6,
                 // and shadow level 5 gives 0.4.
                 float highlightValue = 1.0f - this.highlightLevel * 0.08f;
@@ -395,7 +391,7 @@ public class EditImageActivity extends BaseActivity {
                 gpuComposite.addFilter(highlightFilter);
             }
             if (this.temperatureLevel != 6) {
-                someChange = Boolean.TRUE;
+                someChange = true;
                 // Steps below 6 move 200 per step and steps above move 400, around 5000. Level 3
                 // gives 4400 and level 9 gives 6200.
                 float tempValue = (this.temperatureLevel - 6) * (this.temperatureLevel < 6 ? 200 : 400) + 5000.0f;
@@ -404,7 +400,7 @@ public class EditImageActivity extends BaseActivity {
                 gpuComposite.addFilter(temperatureFilter);
             }
             if (this.vignetteLevel != 0) {
-                someChange = Boolean.TRUE;
+                someChange = true;
                 PointF vignettePoint = new PointF();
                 vignettePoint.x = 0.5f;
                 vignettePoint.y = 0.5f;
@@ -413,7 +409,7 @@ public class EditImageActivity extends BaseActivity {
                 gpuComposite.addFilter(new GPUImageVignetteFilter(vignettePoint, new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 1.0f - this.vignetteLevel * 0.01f));
             }
             if (!this.effectName.contains("thumb_effect_01")) {
-                someChange = Boolean.TRUE;
+                someChange = true;
                 GPUImageTwoInputFilter effectFilter = new GPUImageLookupFilter();
                 // The effect asset name comes from the thumbnail name, e.g. "thumb_effect_03.jpg"
                 // becomes "effect_03.png". It is decoded to fit within 512 x 512.
@@ -463,7 +459,6 @@ public class EditImageActivity extends BaseActivity {
     @SuppressLint("WrongConstant")
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         boolean handled = false;
-        Integer num = 0;
         // Until the image has loaded these views are still null, so the event is not dispatched at
         // all and false is returned.
         if (this.textEditLayout != null && this.blurLayout != null && this.changePanel != null) {
@@ -525,7 +520,7 @@ public class EditImageActivity extends BaseActivity {
                                         this.circleButton.setTag(Integer.valueOf(stickerView.getCircle()));
                                         // Circle tag 0 clears the text shadow; tag 1 turns on a
                                         // 1.6 px shadow offset by 4 px in x and y.
-                                        if (this.circleButton.getTag().equals(num)) {
+                                        if (this.circleButton.getTag().equals(0)) {
                                             this.circleButton.setImageResource(R.drawable.bt_color_circle);
                                             this.textOverlay.setShadowLayer(0.0f, 0.0f, 0.0f, Color.WHITE);
                                         } else if (this.circleButton.getTag().equals(1)) {
@@ -572,7 +567,7 @@ public class EditImageActivity extends BaseActivity {
                                                     this.alignButton.setImageResource(R.drawable.bt_alignright);
                                                 }
                                                 this.circleButton.setTag(Integer.valueOf(stickerView.getCircle()));
-                                                if (this.circleButton.getTag().equals(num)) {
+                                                if (this.circleButton.getTag().equals(0)) {
                                                     this.circleButton.setImageResource(R.drawable.bt_circle);
                                                     this.textOverlay.setShadowLayer(0.0f, 0.0f, 0.0f, Color.WHITE);
                                                 } else if (this.circleButton.getTag().equals(1)) {
@@ -700,8 +695,7 @@ public class EditImageActivity extends BaseActivity {
             GPUImage[] gpuImages = (GPUImage[]) objArr;
             Bitmap bitmap;
             if (this.overlayBitmap == null) {
-                GPUImage gpuImage = gpuImages[0];
-                bitmap = gpuImage.getBitmapWithFilterApplied();
+                bitmap = gpuImages[0].getBitmapWithFilterApplied();
             } else {
                 try {
                     bitmap = gpuImages[0].getBitmapWithFilterApplied(this.overlayBitmap);
@@ -850,7 +844,6 @@ public class EditImageActivity extends BaseActivity {
             EditImageActivity.this.frameRecycler = EditImageActivity.this.findViewById(R.id.rvSelect);
             EditImageActivity.this.frameImage = EditImageActivity.this.findViewById(R.id.ivFrame);
             EditImageActivity.this.frameImage.setImageBitmap(BitmapLoader.decodeAsset(EditImageActivity.this, new int[]{1440, 1440}, "background/bg_01.jpg"));
-            BitmapLoader.decodeAsset(EditImageActivity.this, new int[]{1440, 1440}, "background/bg_01.jpg");
             EditImageActivity.this.frameRecycler.setLayoutManager(new LinearLayoutManager(EditImageActivity.this, LinearLayoutManager.HORIZONTAL, false));
 
             EditImageActivity.this.frameLayout = EditImageActivity.this.findViewById(R.id.icFrame);
@@ -1045,7 +1038,7 @@ public class EditImageActivity extends BaseActivity {
         screenWidth = DisplayUtils.getScreenWidth(this);
         showLoading();
 
-        new EditImageActivity.LoadImageTask(intent.getData().getPath(), screenWidth).execute();
+        new LoadImageTask(intent.getData().getPath(), screenWidth).execute();
     }
 
     @Override
@@ -1155,10 +1148,10 @@ public class EditImageActivity extends BaseActivity {
                             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
                         }
                     } else {
-                        new SaveImageTask().execute(new Void[0]);
+                        new SaveImageTask().execute();
                     }
                 } else {
-                    new SaveImageTask().execute(new Void[0]);
+                    new SaveImageTask().execute();
                 }
             } else if (menuItem.getItemId() == android.R.id.home) {
                 finish();
@@ -1322,8 +1315,7 @@ public class EditImageActivity extends BaseActivity {
                         e2.printStackTrace();
                         throw e2;
                     }
-                    String file2 = EditImageActivity.this.savedFile.toString();
-                    EditImageActivity.this.mediaScanner = new MediaScannerConnection(EditImageActivity.this, new MediaScanListener(file2));
+                    EditImageActivity.this.mediaScanner = new MediaScannerConnection(EditImageActivity.this, new MediaScanListener(EditImageActivity.this.savedFile.toString()));
                     EditImageActivity.this.mediaScanner.connect();
                     EditImageActivity.this.backLayout.setDrawingCacheEnabled(false);
                     path = EditImageActivity.this.savedFile.toString();

@@ -165,9 +165,6 @@ public class EraseImageActivity extends BaseActivity implements View.OnClickList
                                         eraseView.setImageBitmap(eraseView.sourceBitmap);
                                         eraseView.historyIndex = eraseView.historyIndex + 1;
                                         eraseView.redrawFromHistory();
-                                        // Its return value is discarded, so this line has no
-                                        // effect.
-                                        eraseView.history.size();
                                     }
                                 layProgress.setVisibility(View.GONE);
 
@@ -356,16 +353,15 @@ public class EraseImageActivity extends BaseActivity implements View.OnClickList
                             }
                         }
                         Log.d("gfg", "left:" + left + " right:" + right + " top:" + top + " bottom:" + bottom);
-                        int x=0,y=0,cropWidth,cropHeight;
                         // The crop width is width - left - right. For example, a width of 100 with
                         // content in columns 10 to 89 gives left 10 and right 10, so the width is
                         // 80.
-                        cropWidth = (x + (width - left - right))-x;
-                        cropHeight = (y + (height - top - bottom))-y;
+                        int cropWidth = width - left - right;
+                        int cropHeight = height - top - bottom;
                         // A fully transparent image gives a negative size here, and createBitmap
                         // then throws. The catch keeps the uncropped bitmap in that case.
                         try{
-                              bitmap=Bitmap.createBitmap(bitmap,x+left,y+top,cropWidth,cropHeight);
+                              bitmap=Bitmap.createBitmap(bitmap,left,top,cropWidth,cropHeight);
                             }
                             catch (Exception e)
                             {
@@ -393,7 +389,6 @@ public class EraseImageActivity extends BaseActivity implements View.OnClickList
                             }
                                 if(overlayView!=null)
                                 overlayView.setVisibility(View.GONE);
-                                outputBitmap = outputBitmap;
                                 layprogress.setVisibility(View.GONE);
                             // Request code 1025 is what onActivityResult checks for before
                             // finishing this screen too.
@@ -403,7 +398,6 @@ public class EraseImageActivity extends BaseActivity implements View.OnClickList
                         {
                             if(overlayView!=null)
                             overlayView.setVisibility(View.GONE);
-                                outputBitmap = outputBitmap;
                                 layprogress.setVisibility(View.GONE);
 
                             // When opened from the edit screen, the caller reads the static

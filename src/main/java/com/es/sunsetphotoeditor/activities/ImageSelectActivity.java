@@ -166,8 +166,6 @@ public class ImageSelectActivity extends PermissionActivity
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    int source = ImagePicker.getStoredType(this);
-                                    e.printStackTrace();
                                     Toast.makeText(this, getString(R.string.toast_cannot_retrieve_selected_image), Toast.LENGTH_SHORT).show();
                                 }
 
@@ -219,10 +217,9 @@ public class ImageSelectActivity extends PermissionActivity
             public void onClick(View view) {
                 try
                 {
-                    int idd=1;
                     // Records which action to resume once the permission result arrives: 1 for
                     // gallery, 2 for camera.
-                    PickerState.action=idd;
+                    PickerState.action=1;
                     // Storage permission is only checked before Android 10. On Android 10 and
                     // later the picker opens straight away.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -271,8 +268,7 @@ public class ImageSelectActivity extends PermissionActivity
             public void onClick(View view) {
                 try
                 {
-                    int idd=2;
-                    PickerState.action=idd;
+                    PickerState.action=2;
 
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 

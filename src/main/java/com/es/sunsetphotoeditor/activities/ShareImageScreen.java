@@ -37,8 +37,6 @@ public class ShareImageScreen extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_share_image);
         ScreenManager.getInstance().attach(this);
         Intent intent = getIntent();
-        // Result is discarded; the call has no effect on this screen.
-        ContextCompat.getColor(this, R.color.all_bg);
         this.titleColor = ContextCompat.getColor(this, R.color.white);
 
         // title is never assigned before this point, so the saved-photo string is always used.
