@@ -66,10 +66,9 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         public StickerItemHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            thumbView = (ImageView) itemView.findViewById(R.id.item_sticker);
-            checkView = (ImageView) itemView.findViewById(R.id.ivItemStickerCheck);
-            RelativeLayout item = (RelativeLayout) itemView.findViewById(R.id.rlItemGallery);
-            overlayView = (LinearLayout) itemView.findViewById(R.id.overlayItemSticker);
+            thumbView = itemView.findViewById(R.id.item_sticker);
+            checkView = itemView.findViewById(R.id.ivItemStickerCheck);
+            overlayView = itemView.findViewById(R.id.overlayItemSticker);
         }
 
         @Override

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -47,7 +46,7 @@ public class CreationImageView extends BaseCompatActivity implements View.OnClic
 
        @Override
         public void destroyItem(ViewGroup container, int position, Object view) {
-            ((ViewPager) container).removeView((View) view);
+            container.removeView((View) view);
             // Each page removal triggers a data-set change so the pager refreshes its count after
             // a delete.
             notifyDataSetChanged();
@@ -169,10 +168,10 @@ public class CreationImageView extends BaseCompatActivity implements View.OnClic
         pagerAdapter = new ImagePagerAdapter(this, imagePaths);
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(pagerIndex);
-        ((ImageView) findViewById(R.id.iv_home)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.ic_back)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.lldelete)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.llshare10)).setOnClickListener(this);
+        findViewById(R.id.iv_home).setOnClickListener(this);
+        findViewById(R.id.ic_back).setOnClickListener(this);
+        findViewById(R.id.lldelete).setOnClickListener(this);
+        findViewById(R.id.llshare10).setOnClickListener(this);
     }
 
     @Override

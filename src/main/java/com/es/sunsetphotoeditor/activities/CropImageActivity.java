@@ -15,7 +15,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -100,13 +99,13 @@ public class CropImageActivity extends BaseLoaderActivity implements View.OnClic
 
       progressLayer = findViewById(R.id.layprogress);
       cropArea = findViewById(R.id.cropIt);
-      ((LinearLayout) findViewById(R.id.reset)).setOnClickListener(this);
-      ((LinearLayout) findViewById(R.id.done)).setOnClickListener(this);
+      findViewById(R.id.reset).setOnClickListener(this);
+      findViewById(R.id.done).setOnClickListener(this);
       closeView = findViewById(R.id.rlCloseView);
       closeView.setOnClickListener(this);
       resultImage = findViewById(R.id.ourImage);
-      ((LinearLayout) findViewById(R.id.rotate)).setOnClickListener(this);
-      ((LinearLayout) findViewById(R.id.back)).setOnClickListener(this);
+      findViewById(R.id.rotate).setOnClickListener(this);
+      findViewById(R.id.back).setOnClickListener(this);
       rootLayout = findViewById(R.id.rootRelative);
      rootLayout.setVisibility(View.INVISIBLE);
        resetLabel = findViewById(R.id.tvReset);
@@ -159,9 +158,9 @@ public class CropImageActivity extends BaseLoaderActivity implements View.OnClic
                 paint.setAntiAlias(true);
                 Path path = new Path();
                 // The path starts at the first point, not at the origin.
-                path.moveTo((float) CropView.points.get(0).x, (float) CropView.points.get(0).y);
+                path.moveTo(CropView.points.get(0).x, CropView.points.get(0).y);
                 for (int i = 0; i < CropView.points.size(); i++) {
-                    path.lineTo((float) CropView.points.get(i).x, (float) CropView.points.get(i).y);
+                    path.lineTo(CropView.points.get(i).x, CropView.points.get(i).y);
                 }
                 System.out.println("points" + CropView.points.size());
                 canvas.drawPath(path, paint);
@@ -219,9 +218,9 @@ public class CropImageActivity extends BaseLoaderActivity implements View.OnClic
             paint.setMaskFilter(new BlurMaskFilter(40.f, BlurMaskFilter.Blur.NORMAL));
             paint.setAntiAlias(true);
             Path path = new Path();
-            path.moveTo((float) CropView.points.get(0).x, (float) CropView.points.get(0).y);
+            path.moveTo(CropView.points.get(0).x, CropView.points.get(0).y);
             for (int i = 0; i < CropView.points.size(); i++)
-                path.lineTo((float) CropView.points.get(i).x, (float) CropView.points.get(i).y);
+                path.lineTo(CropView.points.get(i).x, CropView.points.get(i).y);
             canvas.drawPath(path, paint);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             canvas.drawBitmap(sourceBitmap, 0, 0, paint);

@@ -882,12 +882,12 @@ public class EditImageActivity extends BaseActivity {
             EditImageActivity.this.textRecycler = EditImageActivity.this.findViewById(R.id.rvText);
             EditImageActivity.this.textOverlay = EditImageActivity.this.findViewById(R.id.aflText);
             EditImageActivity.this.textInput = EditImageActivity.this.findViewById(R.id.edText);
-            ((ImageView) EditImageActivity.this.findViewById(R.id.ivChangeText)).setOnClickListener(new ChangeTextClickListener(EditImageActivity.this));
+            EditImageActivity.this.findViewById(R.id.ivChangeText).setOnClickListener(new ChangeTextClickListener(EditImageActivity.this));
             EditImageActivity.this.textInput.setTypeface(Typeface.createFromAsset(EditImageActivity.this.getAssets(), "font/Roboto-Light.ttf"));
             EditImageActivity.this.textInput.addTextChangedListener(new TextInputWatcher(EditImageActivity.this));
 
-            ((ImageView) EditImageActivity.this.findViewById(R.id.ivChangeFont)).setOnClickListener(new ChangeFontClickListener(EditImageActivity.this));
-            ((ImageView) EditImageActivity.this.findViewById(R.id.ivChangeColor)).setOnClickListener(new ChangeColorClickListener(EditImageActivity.this));
+            EditImageActivity.this.findViewById(R.id.ivChangeFont).setOnClickListener(new ChangeFontClickListener(EditImageActivity.this));
+            EditImageActivity.this.findViewById(R.id.ivChangeColor).setOnClickListener(new ChangeColorClickListener(EditImageActivity.this));
             EditImageActivity.this.alignButton = EditImageActivity.this.findViewById(R.id.ivAlign);
             EditImageActivity.this.alignButton.setOnClickListener(new AlignClickListener(EditImageActivity.this));
             EditImageActivity.this.circleButton = EditImageActivity.this.findViewById(R.id.ivCircle);

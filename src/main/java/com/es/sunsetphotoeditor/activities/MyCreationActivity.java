@@ -59,7 +59,7 @@ public class MyCreationActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
         ScreenManager.getInstance().attach(this);
-        ImageView imageView = (ImageView) findViewById(R.id.iv_back);
+        ImageView imageView = findViewById(R.id.iv_back);
         imageView.setOnClickListener(this);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_mycreation);

@@ -41,7 +41,7 @@ public class ShareImageScreen extends BaseActivity implements View.OnClickListen
 
         // title is never assigned before this point, so the saved-photo string is always used.
         this.title = !TextUtils.isEmpty(this.title) ? this.title : getResources().getString(R.string.savephoto);
-        TextView toolbarTitle = (TextView) findViewById(R.id.toolbarTitle);
+        TextView toolbarTitle = findViewById(R.id.toolbarTitle);
         toolbarTitle.setTextColor(this.titleColor);
         toolbarTitle.setText(this.title);
 
@@ -49,29 +49,29 @@ public class ShareImageScreen extends BaseActivity implements View.OnClickListen
                 getAssets(), "font/Roboto-Light.ttf");
 
 
-        ImageView imageView = (ImageView) findViewById(R.id.ivSharePhoto);
+        ImageView imageView = findViewById(R.id.ivSharePhoto);
         // getData must be non-null and a file-style URI whose path is the saved image location.
         this.imagePath = new File(intent.getData().getPath()).getAbsolutePath();
         // Decodes with a 720 by 720 target so large photos do not load at full resolution.
         imageView.setImageBitmap(BitmapLoader.decodeFile(new int[]{720, 720}, this.imagePath));
 
-        ((ImageView) findViewById(R.id.iv_Home)).setOnClickListener(this);
+        findViewById(R.id.iv_Home).setOnClickListener(this);
 
 
-        RelativeLayout ivShare1 = (RelativeLayout) findViewById(R.id.ivShare1);
-        TextView tvShare1 = (TextView) findViewById(R.id.tvShare1);
+        RelativeLayout ivShare1 = findViewById(R.id.ivShare1);
+        TextView tvShare1 = findViewById(R.id.tvShare1);
         tvShare1.setTypeface(font2);
         ivShare1.setOnClickListener(this);
-        RelativeLayout ivShare2 = (RelativeLayout) findViewById(R.id.ivShare2);
-        TextView tvShare2 = (TextView) findViewById(R.id.tvShare2);
+        RelativeLayout ivShare2 = findViewById(R.id.ivShare2);
+        TextView tvShare2 = findViewById(R.id.tvShare2);
         tvShare2.setTypeface(font2);
         ivShare2.setOnClickListener(this);
-        RelativeLayout ivShare3 = (RelativeLayout) findViewById(R.id.ivShare3);
-        TextView tvShare3 = (TextView) findViewById(R.id.tvShare3);
+        RelativeLayout ivShare3 = findViewById(R.id.ivShare3);
+        TextView tvShare3 = findViewById(R.id.tvShare3);
         tvShare3.setTypeface(font2);
         ivShare3.setOnClickListener(this);
-        RelativeLayout ivShareMore = (RelativeLayout) findViewById(R.id.ivShareMore);
-        TextView tvShareMore = (TextView) findViewById(R.id.tvShareMore);
+        RelativeLayout ivShareMore = findViewById(R.id.ivShareMore);
+        TextView tvShareMore = findViewById(R.id.tvShareMore);
         tvShareMore.setTypeface(font2);
         ivShareMore.setOnClickListener(this);
     }

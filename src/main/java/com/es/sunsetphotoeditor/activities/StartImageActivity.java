@@ -12,7 +12,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -81,9 +80,9 @@ public class StartImageActivity extends BaseAppActivity implements View.OnClickL
         // init runs before preload.
         ScreenManager.getInstance().init(this);
         ScreenManager.getInstance().preload(this);
-        ((ImageView) findViewById(R.id.iv_start)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.iv_rate)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.iv_creation)).setOnClickListener(this);
+        findViewById(R.id.iv_start).setOnClickListener(this);
+        findViewById(R.id.iv_rate).setOnClickListener(this);
+        findViewById(R.id.iv_creation).setOnClickListener(this);
 
         // Both fades go from invisible to fully opaque over 500 ms after a 50 ms offset.
         AlphaAnimation animation = new AlphaAnimation(0.0f, 1.0f);
