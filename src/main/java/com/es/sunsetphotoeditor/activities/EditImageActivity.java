@@ -1321,25 +1321,25 @@ public class EditImageActivity extends BaseActivity {
                     path = EditImageActivity.this.savedFile.toString();
                 } else {
                     Log.d("save_debug", "savePhoto: started");
-                    Calendar instance2 = Calendar.getInstance();
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append(String.valueOf(instance2.get(Calendar.MONTH)));
-                    sb2.append(String.valueOf(instance2.get(Calendar.DAY_OF_MONTH)));
-                    sb2.append(String.valueOf(instance2.get(Calendar.YEAR)));
-                    sb2.append(String.valueOf(instance2.get(Calendar.HOUR_OF_DAY)));
-                    sb2.append(String.valueOf(instance2.get(Calendar.MINUTE)));
-                    sb2.append(String.valueOf(instance2.get(Calendar.SECOND)));
-                    String sb3 = sb2.toString();
-                    String sb5 = "Photo Editor" + System.currentTimeMillis() + ".jpg";
+                    Calendar instance = Calendar.getInstance();
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(String.valueOf(instance.get(Calendar.MONTH)));
+                    sb.append(String.valueOf(instance.get(Calendar.DAY_OF_MONTH)));
+                    sb.append(String.valueOf(instance.get(Calendar.YEAR)));
+                    sb.append(String.valueOf(instance.get(Calendar.HOUR_OF_DAY)));
+                    sb.append(String.valueOf(instance.get(Calendar.MINUTE)));
+                    sb.append(String.valueOf(instance.get(Calendar.SECOND)));
+                    String timeStamp = sb.toString();
+                    String displayName = "Photo Editor" + System.currentTimeMillis() + ".jpg";
                     Uri contentUri = MediaStore.Images.Media.getContentUri("external_primary");
                     ContentValues contentValues = new ContentValues();
                     String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension("jpg");
-                    contentValues.put("_display_name", sb5);
+                    contentValues.put("_display_name", displayName);
                     contentValues.put("mime_type", mimeTypeFromExtension);
                     // The MediaStore date columns receive the same joined time fields used for the
                     // file name.
-                    contentValues.put("date_added", sb3);
-                    contentValues.put("date_modified", sb3);
+                    contentValues.put("date_added", timeStamp);
+                    contentValues.put("date_modified", timeStamp);
                     contentValues.put("_size", Integer.valueOf(drawingCache.getByteCount()));
                     contentValues.put("width", Integer.valueOf(drawingCache.getWidth()));
                     contentValues.put("height", Integer.valueOf(drawingCache.getHeight()));
@@ -1369,13 +1369,13 @@ public class EditImageActivity extends BaseActivity {
                     }
                     // A file path is rebuilt from the relative path for the scanner and the share
                     // screen.
-                    String scanPath = new File(Environment.getExternalStorageDirectory() + "/Pictures/Sunset Photo Editor/", sb5).getPath();
+                    String scanPath = new File(Environment.getExternalStorageDirectory() + "/Pictures/Sunset Photo Editor/", displayName).getPath();
                     EditImageActivity.this.mediaScanner = new MediaScannerConnection(EditImageActivity.this, new MediaScanListener(scanPath));
                     EditImageActivity.this.mediaScanner.connect();
                     EditImageActivity.this.backLayout.setDrawingCacheEnabled(false);
                     Log.d("save_debug", "savePhoto: finished ");
-                    Log.d("tag", "Path: " + new File(Environment.getExternalStorageDirectory() + "/Pictures/Sunset Photo Editor", sb5).getPath());
-                    path = new File(Environment.getExternalStorageDirectory() + "/Pictures/Sunset Photo Editor/", sb5).getPath();
+                    Log.d("tag", "Path: " + new File(Environment.getExternalStorageDirectory() + "/Pictures/Sunset Photo Editor", displayName).getPath());
+                    path = new File(Environment.getExternalStorageDirectory() + "/Pictures/Sunset Photo Editor/", displayName).getPath();
                 }
             } catch (Exception e4) {
             }
