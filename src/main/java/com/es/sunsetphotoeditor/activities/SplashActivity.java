@@ -2,7 +2,6 @@ package com.es.sunsetphotoeditor.activities;
 
 import android.os.Bundle;
 
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -59,11 +58,9 @@ public final class SplashActivity extends BaseActivity {
         sources[1] = new CompletableFromAction(PreloadAction.INSTANCE).subscribeOn(computation);
         Completable merged = new CompletableMergeArray(sources).subscribeOn(io);
         Scheduler main = AndroidSchedulers.mainThread();
-        Objects.requireNonNull(main, "scheduler == null");
         // Completion of the merged work is delivered on the main thread.
         CompletableObserveOn observed = new CompletableObserveOn(merged, main);
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        Objects.requireNonNull(unit, "unit is null");
         // The delay adds 3500 ms after the merged work, so the splash lasts at least that long
         // plus startup time.
         Completable delay = new CompletableDelay(observed, splashDelayMillis, unit, computation, false);
