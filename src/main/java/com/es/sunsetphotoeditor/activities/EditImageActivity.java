@@ -1108,9 +1108,9 @@ public class EditImageActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Code 1023 brings back the erased bitmap, shown in both views and kept as
-        // the picture that filters and the blur start from. Code 1025 means the share screen
-        // finished, so this screen closes with OK too.
+        // Code 1023 brings back the erased bitmap, shown in both views and kept as the picture that
+        // filters and the blur start from. Code 1025 means the share screen finished, so this
+        // screen closes with OK too.
         if (resultCode == RESULT_OK && requestCode == 1023) {
             sourceBitmap = EraseImageActivity.outputBitmap;
             sourceBitmapCopy = EraseImageActivity.outputBitmap;
